@@ -1,0 +1,25 @@
+package com.selvabex.app.teaclass.bean;
+
+/**
+ * Plain holder of an id and its weak text. Both fields stay null until set.
+ */
+public class Week {
+    private String id;
+    private String weak;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getWeak() {
+        return weak;
+    }
+
+    public void setWeak(String weak) {
+        this.weak = weak;
+    }
+}
