@@ -521,8 +521,10 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
             if (res.getResult().equals("true")){
                 toast(R.string.success_do);
                 Intent intent=new Intent();
-                // adapter_index is handed back so the caller can locate the row that was saved.
+                // The row index, and the first teacher's id and state, for RoomFragment to update the row.
                 intent.putExtra("index",adapter_index);
+                intent.putExtra("id",adapter.getDataList().get(0).getTeacherid());
+                intent.putExtra("state",adapter.getDataList().get(0).getState());
                 setResult(RESULT_OK,intent);
                 finish();
             }else {
