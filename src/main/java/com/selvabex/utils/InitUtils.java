@@ -45,7 +45,7 @@ public class InitUtils {
         // current Base.wcfInfo.
         SoapAccessor.getInstance().unInit();
         SoapAccessor.WcfConfiguration configuration = new SoapAccessor.WcfConfiguration("http://tempuri.org/",
-                "http://www.service.example/Service2.svc", "http://tempuri.org/Service2/", 10000, Base.wcfInfo);
+                System.getProperty("dujiangyan.server", "http://www.service.example/Service2.svc"), "http://tempuri.org/Service2/", 10000, Base.wcfInfo);
         SoapAccessor.getInstance().init(configuration);
     }
 

@@ -1,0 +1,18 @@
+package com.selvabex.app.net.stuReport;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+/**
+ * studies_getvote 的返回
+ */
+@Root(name = "studies_getvoteResponse")
+public class StuReportGetVoteRes {
+
+    @Element(name = "studies_getvoteResult", required = false)
+    public String result;
+
+    @Attribute(name = "xmlns", empty = "http://tempuri.org/", required = false)
+    public String nameSpace;
+}

@@ -1,0 +1,113 @@
+package com.selvabex.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selvabex.dujiangyan.R;
+
+/**
+ * 标题栏: 返回键, 居中标题, 右侧文字或图标菜单
+ */
+public class SQToolBar extends LinearLayout {
+    private TextView navi;
+    private TextView title;
+    private LinearLayout menus;
+    private OnMenuClickListener menuClickListener;
+
+    public interface OnMenuClickListener {
+        void onClick(View view, int menuId);
+    }
+
+    public SQToolBar(Context context) {
+        this(context, null);
+    }
+
+    public SQToolBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        navi = text("返回");
+        addView(navi, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        title = text("");
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        addView(title, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        menus = new LinearLayout(context);
+        addView(menus, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    private TextView text(String s) {
+        TextView tv = new TextView(getContext());
+        tv.setText(s);
+        tv.setTextColor(Color.WHITE);
+        tv.setGravity(Gravity.CENTER);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        tv.setPadding(pad, 0, pad, 0);
+        return tv;
+    }
+
+    public TextView setTitle(String s) {
+        title.setText(s);
+        return title;
+    }
+
+    public TextView setTitle(int resId) {
+        return setTitle(getResources().getString(resId));
+    }
+
+    public TextView getTitle() {
+        return title;
+    }
+
+    /** 去掉返回键 */
+    public void cancelNavi() {
+        navi.setVisibility(View.INVISIBLE);
+    }
+
+    public void setOnNaviClickListener(View.OnClickListener listener) {
+        navi.setOnClickListener(listener);
+    }
+
+    public void setOnMenuClickListener(OnMenuClickListener listener) {
+        menuClickListener = listener;
+    }
+
+    private void addMenuView(final View view, final int menuId, int index) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (menuClickListener != null) {
+                    menuClickListener.onClick(v, menuId);
+                }
+            }
+        });
+        menus.addView(view, index, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public TextView addMenuText(int menuId, String s) {
+        TextView tv = text(s);
+        addMenuView(tv, menuId, -1);
+        return tv;
+    }
+
+    public TextView addMenuText(int menuId, int resId) {
+        return addMenuText(menuId, getResources().getString(resId));
+    }
+
+    /** index: 在菜单中的位置, -1 为最后 */
+    public ImageView addMenu(int menuId, int drawable, int index) {
+        ImageView iv = new ImageView(getContext());
+        iv.setImageResource(drawable);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        iv.setPadding(pad, pad, pad, pad);
+        addMenuView(iv, menuId, index);
+        return iv;
+    }
+}
