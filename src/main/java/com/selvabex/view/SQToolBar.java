@@ -79,7 +79,9 @@ public class SQToolBar extends LinearLayout {
         menuClickListener = listener;
     }
 
+    /** 菜单控件的 id 即 menuId */
     private void addMenuView(final View view, final int menuId, int index) {
+        view.setId(menuId);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
