@@ -32,7 +32,7 @@ import com.selvabex.final_tag.AppLess;
 import com.selvabex.final_tag.ZoomImage;
 import com.selvabex.final_tag.data.ConvertObjtect;
 import com.selvabex.final_tag.glide.FileCamera;
-import com.selvabex.final_tag.glide.Photo;
+import com.selvabex.app.album.Photo;
 import com.selvabex.final_tag.permission.PermissionFail;
 import com.selvabex.final_tag.permission.PermissionGen;
 import com.selvabex.final_tag.permission.PermissionSuccess;
