@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.selvabex.app.TabFragmentAdapter;
 import com.selvabex.app.choiceclass.bean.StuRes;
 import com.selvabex.app.choiceclass.bean.Week;
 import com.selvabex.app.net.ReqBody;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.selvabex.app.choiceclass.TabFragmentAdapter;
+import com.selvabex.app.TabFragmentAdapter;
 import com.selvabex.app.net.ReqBody;
 import com.selvabex.app.net.ReqEnv;
 import com.selvabex.app.net.ResBody;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvabex.app.patrol.bean.PatrolDetail;
 import com.selvabex.dujiangyan.R;
 import com.selvabex.final_tag.data.ColorRgbUtil;
-import com.selvabex.tool_textwatcher.MyWatcher;
+import com.selvabex.final_tag.tool_textwatcher.MyWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
