@@ -55,6 +55,16 @@ public class SwipeLayout extends FrameLayout {
         return getChildCount() > 1 ? getChildAt(0).getWidth() : 0;
     }
 
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (getChildCount() > 1) {
+            View back = getChildAt(0);
+            int end = right - left - getPaddingRight();
+            back.layout(end - back.getMeasuredWidth(), back.getTop(), end, back.getBottom());
+        }
+    }
+
     public void addSwipeListener(SwipeListener listener) {
         listeners.add(listener);
     }
