@@ -1,0 +1,262 @@
+package com.selvabex.app.patrol;
+
+import static com.selvabex.testing.Testing.click;
+import static com.selvabex.testing.Testing.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selvabex.app.album.AlbumOneActivity;
+import com.selvabex.app.album.MultPicShowActivity;
+import com.selvabex.app.album.Photo;
+import com.selvabex.dujiangyan.R;
+import com.selvabex.testing.Testing;
+import com.selvabex.view.multi.MultiPictureView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import schoolserver.SchoolServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PatrolTest {
+    private SchoolServer server;
+
+    @Before
+    public void setUp() {
+        server = Testing.startServer();
+        Testing.login("t001", "tea");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        Testing.stopServer(server);
+    }
+
+    /** Teaching patrol: date, slot, quick mark of a one-teacher class, then a teacher's record with photo, and its deletion. */
+    @Test
+    public void teachingPatrol() throws Exception {
+        PatrolClassOneActivity tab = Robolectric.buildActivity(PatrolClassOneActivity.class, new Intent()).setup().get();
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pop_list) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(tab, R.id.bar_menu);
+        pickDate(2026, 12, 2);
+        pick(1);
+        assertEquals("上午第2节", ((TextView) tab.findViewById(R.id.bar_title)).getText().toString());
+        RecyclerView list = page(tab);
+        assertEquals("教师:钱老师", text(row(list, 0), R.id.patrol_item_site));
+
+        click(row(list, 0).findViewById(R.id.patrol_type_one));
+        until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("状态:正常", text(row(list, 0), R.id.patrol_item_state));
+        assertEquals("正常", teacherState(record("tea", "1", "2026/12/02"), "2003"));
+
+        Intent request = openRedact(list);
+        RedactActivity redact = show(RedactActivity.class, request);
+        click(redact, R.id.patrol_choose_type);
+        pick(0);
+        Testing.type(redact, R.id.redact_content_edit, "迟到五分钟");
+        addAlbumPhoto(redact, R.id.patrol_redact_multi);
+        finishWith(tab, request, redact);
+        assertEquals("状态:已巡查", text(row(list, 1), R.id.patrol_item_state));
+        JsonObject rec = record("tea", "2", "2026/12/02");
+        assertEquals("异常", teacherState(rec, "2001"));
+        assertEquals("迟到五分钟", rec.getAsJsonObject("teachers").getAsJsonObject("2001").get("content").getAsString());
+        assertEquals(1, rec.getAsJsonArray("images").size());
+
+        redact = show(RedactActivity.class, openRedact(list));
+        MultiPictureView saved = redact.findViewById(R.id.redact_del_multi);
+        assertEquals(1, saved.getList().size());
+        click(((android.view.ViewGroup) saved.getChildAt(0)).getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pop_dialog_ok));
+        until(() -> saved.getList().isEmpty());
+        assertEquals(0, record("tea", "2", "2026/12/02").getAsJsonArray("images").size());
+    }
+
+    /** Office/room patrol: quick mark a one-teacher room, then the detail of a two-teacher room with photo. */
+    @Test
+    public void roomPatrol() throws Exception {
+        PatrolTabActivity tab = Robolectric.buildActivity(PatrolTabActivity.class, new Intent()).setup().get();
+        RecyclerView list = page(tab);
+        assertEquals("微机室一", text(row(list, 0), R.id.patrol_boss_name));
+        click(row(list, 0).findViewById(R.id.patrol_type_one));
+        until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("状态:已巡查", text(row(list, 0), R.id.patrol_item_state));
+
+        click(row(list, 1).findViewById(R.id.patrol_item_layout));
+        Intent request = started(PatrolDetailActivity.class);
+        PatrolDetailActivity detail = show(PatrolDetailActivity.class, request);
+        RecyclerView teachers = detail.findViewById(R.id.redact_tea_list);
+        until(() -> teachers.getChildCount() == 2);
+        click(teachers.getChildAt(0).findViewById(R.id.patrol_tea_two));
+        click(teachers.getChildAt(1).findViewById(R.id.patrol_tea_three));
+        ((TextView) teachers.getChildAt(1).findViewById(R.id.patrol_tea_content)).setText("不在岗");
+        addAlbumPhoto(detail, R.id.patrol_redact_multi);
+        finishWith(tab, request, detail);
+        assertEquals("状态:已巡查", text(row(list, 1), R.id.patrol_item_state));
+        JsonObject rec = record("room", "12", null);
+        assertEquals("优异", teacherState(rec, "2001"));
+        assertEquals("异常", teacherState(rec, "2003"));
+        assertEquals(1, rec.getAsJsonArray("images").size());
+    }
+
+    /** Records: 异常 of a date page by page, then 优异, whose photo opens in MultPicShowActivity. */
+    @Test
+    public void patrolRecords() {
+        String photo = server.store().saveFile("p.jpg", new byte[]{1, 2, 3});
+        record("room", "21", "2026/12/01").getAsJsonArray("images").add(photo);
+        PatrolMainActivity main = Robolectric.buildActivity(PatrolMainActivity.class, new Intent()).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        click(main, 1);
+        pickDate(2026, 12, 1);
+        RecyclerView list = main.findViewById(R.id.public_recycler);
+        until(() -> list.getAdapter().getItemCount() == 11);
+        list.smoothScrollToPosition(10);
+        until(() -> list.getAdapter().getItemCount() == 12);
+
+        click(main, R.id.patrol_top_two);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("卫老师", text(list.getChildAt(0), R.id.patrol_boss_name));
+        MultiPictureView pics = list.getChildAt(0).findViewById(R.id.patrol_item_multi);
+        click(((android.view.ViewGroup) pics.getChildAt(0)).getChildAt(0));
+        Intent shown = started(MultPicShowActivity.class);
+        assertEquals(MultPicShowActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(photo, shown.getStringArrayListExtra("album_singe_uri").get(0));
+    }
+
+    /** Row 1 (two teachers): the name chooser picks 王老师; the intent TeaFragment starts RedactActivity with. */
+    private static Intent openRedact(RecyclerView list) {
+        click(row(list, 1).findViewById(R.id.patrol_item_layout));
+        pick(0);
+        return started(RedactActivity.class);
+    }
+
+    /** Starts the screen and waits for its first reply (its progress dialog closed). */
+    private static <T extends Activity> T show(Class<T> cls, Intent intent) {
+        T screen = Robolectric.buildActivity(cls, intent).setup().get();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        until(() -> !progress.isShowing());
+        return screen;
+    }
+
+    /** Taps 完成, waits for the save, and hands the result back to the caller's fragment. */
+    private static void finishWith(Activity caller, Intent request, Activity screen) {
+        click(screen, 1);
+        until(screen::isFinishing);
+        shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        settle();
+    }
+
+    /** The next activity of that class started (those started before it are passed over). */
+    private static Intent started(Class<?> cls) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(cls.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
+    }
+
+    /** The + of the picture view, 相册, and the album answering with one picture. */
+    private void addAlbumPhoto(Activity screen, int multi) throws Exception {
+        File file = File.createTempFile("patrol", ".jpg");
+        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        MultiPictureView view = screen.findViewById(multi);
+        click(view.getChildAt(view.getChildCount() - 1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.popu_select_two));
+        Intent album = started(AlbumOneActivity.class);
+        Photo photo = new Photo();
+        photo.setPath(file.getPath());
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(photo);
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("album_tag", photos));
+        assertEquals(1, view.getList().size());
+    }
+
+    private static void pickDate(int year, int month, int day) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(year, month - 1, day);
+        click(dialog.findViewById(R.id.set));
+    }
+
+    /** Picks the item of the list window now showing. */
+    private static void pick(int position) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.pop_list);
+        list.performItemClick(null, position, position);
+        settle();
+    }
+
+    /** The first tab's list, once the grades have come. */
+    private static RecyclerView page(Activity tab) {
+        ViewPager pager = tab.findViewById(R.id.recycler_viewPager);
+        until(() -> pager.getChildCount() > 0);
+        RecyclerView list = pager.getChildAt(0).findViewById(R.id.public_recycler);
+        until(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject record(String type, String classid, String date) {
+        for (com.google.gson.JsonElement e : (JsonArray) server.store().data.get("patrol_records")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (rec.get("type").getAsString().equals(type) && rec.get("classid").getAsString().equals(classid)
+                    && (date == null || rec.get("date").getAsString().equals(date))) {
+                return rec;
+            }
+        }
+        throw new AssertionError("no " + type + " record of " + classid);
+    }
+
+    private static String teacherState(JsonObject rec, String teacherid) {
+        return rec.getAsJsonObject("teachers").getAsJsonObject(teacherid).get("state").getAsString();
+    }
+
+    /** Lets the app's delayed work and layout run. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void until(java.util.function.BooleanSupplier cond) {
+        waitFor(() -> {
+            settle();
+            return cond.getAsBoolean();
+        });
+    }
+}
