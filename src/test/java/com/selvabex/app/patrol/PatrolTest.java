@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +66,8 @@ public class PatrolTest {
     /** Teaching patrol: date, slot, quick mark of a one-teacher class, then a teacher's record with photo, and its deletion. */
     @Test
     public void teachingPatrol() throws Exception {
-        PatrolClassOneActivity tab = Robolectric.buildActivity(PatrolClassOneActivity.class, new Intent()).setup().get();
+        ActivityController<PatrolClassOneActivity> screen = Robolectric.buildActivity(PatrolClassOneActivity.class, new Intent()).setup();
+        PatrolClassOneActivity tab = screen.get();
         until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pop_list) != null);
         ShadowDialog.getLatestDialog().dismiss();
         click(tab, R.id.bar_menu);
@@ -86,13 +88,17 @@ public class PatrolTest {
         pick(0);
         Testing.type(redact, R.id.redact_content_edit, "迟到五分钟");
         addAlbumPhoto(redact, R.id.patrol_redact_multi);
-        finishWith(tab, request, redact);
+        finishWith(screen, request, redact);
         assertEquals("状态:已巡查", text(row(list, 1), R.id.patrol_item_state));
         JsonObject rec = record("tea", "2", "2026/12/02");
         assertEquals("异常", teacherState(rec, "2001"));
         assertEquals("迟到五分钟", rec.getAsJsonObject("teachers").getAsJsonObject("2001").get("content").getAsString());
         assertEquals(1, rec.getAsJsonArray("images").size());
 
+        click(tab, R.id.bar_title);
+        pick(1);
+        loaded();
+        list = page(tab);
         redact = show(RedactActivity.class, openRedact(list));
         MultiPictureView saved = redact.findViewById(R.id.redact_del_multi);
         assertEquals(1, saved.getList().size());
@@ -105,7 +111,8 @@ public class PatrolTest {
     /** Office/room patrol: quick mark a one-teacher room, then the detail of a two-teacher room with photo. */
     @Test
     public void roomPatrol() throws Exception {
-        PatrolTabActivity tab = Robolectric.buildActivity(PatrolTabActivity.class, new Intent()).setup().get();
+        ActivityController<PatrolTabActivity> screen = Robolectric.buildActivity(PatrolTabActivity.class, new Intent()).setup();
+        PatrolTabActivity tab = screen.get();
         RecyclerView list = page(tab);
         assertEquals("微机室一", text(row(list, 0), R.id.patrol_boss_name));
         click(row(list, 0).findViewById(R.id.patrol_type_one));
@@ -121,7 +128,7 @@ public class PatrolTest {
         click(teachers.getChildAt(1).findViewById(R.id.patrol_tea_three));
         ((TextView) teachers.getChildAt(1).findViewById(R.id.patrol_tea_content)).setText("不在岗");
         addAlbumPhoto(detail, R.id.patrol_redact_multi);
-        finishWith(tab, request, detail);
+        finishWith(screen, request, detail);
         assertEquals("状态:已巡查", text(row(list, 1), R.id.patrol_item_state));
         JsonObject rec = record("room", "12", null);
         assertEquals("优异", teacherState(rec, "2001"));
@@ -163,16 +170,22 @@ public class PatrolTest {
     /** Starts the screen and waits for its first reply (its progress dialog closed). */
     private static <T extends Activity> T show(Class<T> cls, Intent intent) {
         T screen = Robolectric.buildActivity(cls, intent).setup().get();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        until(() -> !progress.isShowing());
+        loaded();
         return screen;
     }
 
-    /** Taps 完成, waits for the save, and hands the result back to the caller's fragment. */
-    private static void finishWith(Activity caller, Intent request, Activity screen) {
+    /** Waits for the progress dialog now showing to close. */
+    private static void loaded() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        until(() -> !progress.isShowing());
+    }
+
+    /** Taps 完成, waits for the save, hands the result back to the caller's fragment and brings the caller back on top. */
+    private static void finishWith(ActivityController<?> caller, Intent request, Activity screen) {
         click(screen, 1);
         until(screen::isFinishing);
-        shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(caller.get()).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        caller.pause().resume();
         settle();
     }
 
