@@ -84,6 +84,8 @@ public class PatrolTest {
 
         Intent request = openRedact(list);
         RedactActivity redact = show(RedactActivity.class, request);
+        click(redact, 1);
+        assertEquals("请选择巡查状态", ShadowToast.getTextOfLatestToast());
         click(redact, R.id.patrol_choose_type);
         pick(0);
         Testing.type(redact, R.id.redact_content_edit, "迟到五分钟");
@@ -263,7 +265,7 @@ public class PatrolTest {
 
     /** Lets the app's delayed work and layout run. */
     private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void until(java.util.function.BooleanSupplier cond) {
