@@ -143,6 +143,7 @@ public class LoginActivity extends WcfActivity implements View.OnClickListener {
 
                 Variables.userInfo = user;
                 Base.user = user;
+                Variables.userType = user.getUsertype();
 
                 UserPreferences.getInstance().saveSession_key(user.getSession_key());
                 GreenDaoManager.getInstance().clearUser();
