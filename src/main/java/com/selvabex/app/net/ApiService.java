@@ -116,4 +116,24 @@ public interface ApiService {
     @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/saveimg"})
     @POST("Service2.svc")
     Call<ResEnv> save_img(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_contacts_tea"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_contacts_tea(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_contacts_stu"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_contacts_stu(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_notice_content"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_notice_content(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/read_notice"})
+    @POST("Service2.svc")
+    Call<ResEnv> read_notice_id(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_notice_readstate"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_notice_readstate(@Body ReqEnv env);
 }
