@@ -134,12 +134,17 @@ public class NoticeTest {
         }
     }
 
+    /** A notice of t001's in the stand-in, as add_notice stores it; to is the recipients' read states as JSON. */
+    private void sent(int id, String content, String images, String to) {
+        server.store().data.getAsJsonArray("notices").add(new Gson().fromJson("{\"id\": " + id + ", \"sender\": \"2001\","
+                + " \"title\": \"校运会" + id + "\", \"content\": \"" + content + "\", \"date\": \"2026-12-10 08:00\","
+                + " \"images\": [" + images + "], \"to\": " + to + "}", JsonObject.class));
+    }
+
     @Test
     public void recipientOpensANotice() throws Exception {
         String url = server.store().saveFile("field.jpg", new byte[]{4, 5, 6});
-        server.store().data.getAsJsonArray("notices").add(new Gson().fromJson("{\"id\": 77, \"sender\": \"2001\", \"title\": \"校运会\","
-                + " \"content\": \"周一上午举行校运会\", \"date\": \"2026-12-10 08:00\", \"images\": [\"" + url + "\"],"
-                + " \"to\": {\"2002\": \"0\"}}", JsonObject.class));
+        sent(77, "周一上午举行校运会", "\"" + url + "\"", "{\"2002\": \"0\"}");
         login("t002", "tea");
         assertEquals("1", badge());
 
@@ -153,5 +158,35 @@ public class NoticeTest {
         waitFor(() -> "已读".equals(text(row(inbox, 0), R.id.notice_item_state)));
         assertEquals("0", badge());
         assertEquals(Activity.RESULT_OK, shadowOf(inbox).getResultCode());
+    }
+
+    @Test
+    public void senderSeesWhoReadASentNotice() {
+        sent(78, "请准时参加", "", "{\"2002\": \"1\", \"2003\": \"0\"}");
+        login("t001", "tea");
+        NoticeActivity inbox = inbox(1);
+        inbox.toolbar.findViewById(2).performClick();
+        waitFor(() -> inbox.xlist.getCount() - 2 == 1 && "校运会78".equals(text(row(inbox, 0), R.id.notice_item_title)));
+        assertEquals("已读 1/2", text(row(inbox, 0), R.id.notice_item_state));
+        inbox.xlist.performItemClick(row(inbox, 0), 1, 0);
+        TextView readers = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.notice_detail_readers);
+        waitFor(() -> readers.getVisibility() == View.VISIBLE);
+        assertEquals("赵主任  已读\n钱老师  未读", readers.getText().toString());
+    }
+
+    @Test
+    public void inboxLoadsMorePageByPage() {
+        for (int i = 0; i < 12; i++) {
+            sent(100 + i, "第" + i + "条", "", "{\"2002\": \"0\"}");
+        }
+        login("t002", "tea");
+        NoticeActivity inbox = inbox(10);
+        assertEquals("校运会111", text(row(inbox, 0), R.id.notice_item_title));
+        View footer = inbox.xlist.getAdapter().getView(inbox.xlist.getCount() - 1, null, inbox.xlist);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        footer.performClick();
+        waitFor(() -> inbox.xlist.getCount() - 2 == 12);
+        assertEquals("校运会100", text(row(inbox, 11), R.id.notice_item_title));
+        assertEquals(View.GONE, footer.getVisibility());
     }
 }
