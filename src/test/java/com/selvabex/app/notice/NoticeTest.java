@@ -111,8 +111,9 @@ public class NoticeTest {
         add.toolbar.findViewById(1).performClick();
         waitFor(() -> "请选择接收人".equals(ShadowToast.getTextOfLatestToast()));
 
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         add.findViewById(R.id.edit_contacts_chooes).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         ShadowAlertDialog contacts = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("赵主任", contacts.getItems()[0].toString());
         assertEquals("张小明(学生)", contacts.getItems()[2].toString());
