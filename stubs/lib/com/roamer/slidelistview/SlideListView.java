@@ -145,15 +145,26 @@ public class SlideListView extends ListView {
                 startX = row == null || front(row) == null ? 0 : front(row).getTranslationX();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (!sliding && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)
-                        && (startX != 0 || canSlide(dx > 0))) {
-                    sliding = true;
+                if (startSlide(ev)) {
                     return true;
                 }
                 break;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    private boolean startSlide(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (!sliding && ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(dx) > touchSlop
+                && Math.abs(dx) > Math.abs(ev.getY() - downY) && (startX != 0 || canSlide(dx > 0))) {
+            sliding = true;
+            // The row is taken over from the list's own tap and scroll handling.
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        }
+        return sliding;
     }
 
     @Override
@@ -165,7 +176,7 @@ public class SlideListView extends ListView {
             }
             return true;
         }
-        if (!sliding) {
+        if (!startSlide(ev)) {
             return super.onTouchEvent(ev);
         }
         View row = touchedRow();

@@ -6,6 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -14,8 +15,8 @@ import java.util.List;
 /**
  * A row whose last child (the surface) slides left to show the first child (the bottom view,
  * placed at the right edge) under it. Letting go past half the bottom view's width opens it,
- * otherwise it closes; listeners hear each open and close. A double tap is reported with whether
- * it hit the surface.
+ * otherwise it closes; listeners hear each open and close. A tap on a closed row is a click on its
+ * list row. A double tap is reported with whether it hit the surface.
  */
 public class SwipeLayout extends FrameLayout {
     private final List<SwipeListener> listeners = new ArrayList<>();
@@ -62,6 +63,7 @@ public class SwipeLayout extends FrameLayout {
             View back = getChildAt(0);
             int end = right - left - getPaddingRight();
             back.layout(end - back.getMeasuredWidth(), back.getTop(), end, back.getBottom());
+            setSurfaceX(getSurfaceView().getTranslationX());
         }
     }
 
@@ -85,8 +87,18 @@ public class SwipeLayout extends FrameLayout {
         slideTo(0);
     }
 
-    private void slideTo(float x) {
+    /**
+     * The bottom view is hidden (and so untouchable) while the surface covers it.
+     */
+    private void setSurfaceX(float x) {
         getSurfaceView().setTranslationX(x);
+        if (getChildCount() > 1) {
+            getChildAt(0).setVisibility(x != 0 ? VISIBLE : INVISIBLE);
+        }
+    }
+
+    private void slideTo(float x) {
+        setSurfaceX(x);
         boolean nowOpen = x != 0;
         if (nowOpen != open) {
             open = nowOpen;
@@ -108,44 +120,70 @@ public class SwipeLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                startX = getSurfaceView().getTranslationX();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
-                break;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+            startX = getSurfaceView().getTranslationX();
+            dragging = false;
+        }
+        return startDrag(ev);
+    }
+
+    private boolean startDrag(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (!dragging && ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(dx) > touchSlop
+                && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+            dragging = true;
+            getParent().requestDisallowInterceptTouchEvent(true);
         }
         return dragging;
     }
 
+    /**
+     * A drag slides the surface; a tap closes an open row, else counts as a click on the row of
+     * the list around it.
+     */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                return true;
             case MotionEvent.ACTION_MOVE:
-                float x = Math.min(0, Math.max(-bottomWidth(), startX + ev.getX() - downX));
-                getSurfaceView().setTranslationX(x);
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                if (getSurfaceView().getTranslationX() < -bottomWidth() / 2f) {
-                    open();
-                } else {
-                    close();
+                if (startDrag(ev)) {
+                    setSurfaceX(Math.min(0, Math.max(-bottomWidth(), startX + ev.getX() - downX)));
                 }
-                return true;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (!dragging && open) {
+                    close();
+                } else if (!dragging) {
+                    clickRow();
+                }
+                // fall through
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    if (getSurfaceView().getTranslationX() < -bottomWidth() / 2f) {
+                        open();
+                    } else {
+                        close();
+                    }
+                }
+                break;
         }
-        return super.onTouchEvent(ev);
+        return true;
+    }
+
+    private void clickRow() {
+        View row = this;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            if (position != AdapterView.INVALID_POSITION) {
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            }
+        }
     }
 
     public interface SwipeListener {
