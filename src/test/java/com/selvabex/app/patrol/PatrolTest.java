@@ -110,7 +110,7 @@ public class PatrolTest {
         assertEquals(0, record("tea", "2", "2026/12/02").getAsJsonArray("images").size());
     }
 
-    /** Office/room patrol: quick mark a one-teacher room, then the detail of a two-teacher room with photo. */
+    /** Office/room patrol: quick mark a one-teacher room, then the detail of a two-teacher room (one left at 正常, one 异常) with photo. */
     @Test
     public void roomPatrol() throws Exception {
         ActivityController<PatrolTabActivity> screen = Robolectric.buildActivity(PatrolTabActivity.class, new Intent()).setup();
@@ -126,14 +126,13 @@ public class PatrolTest {
         PatrolDetailActivity detail = show(PatrolDetailActivity.class, request);
         RecyclerView teachers = detail.findViewById(R.id.redact_tea_list);
         until(() -> teachers.getChildCount() == 2);
-        click(teachers.getChildAt(0).findViewById(R.id.patrol_tea_two));
         click(teachers.getChildAt(1).findViewById(R.id.patrol_tea_three));
         ((TextView) teachers.getChildAt(1).findViewById(R.id.patrol_tea_content)).setText("不在岗");
         addAlbumPhoto(detail, R.id.patrol_redact_multi);
         finishWith(screen, request, detail);
         assertEquals("状态:已巡查", text(row(list, 1), R.id.patrol_item_state));
         JsonObject rec = record("room", "12", null);
-        assertEquals("优异", teacherState(rec, "2001"));
+        assertEquals("正常", teacherState(rec, "2001"));
         assertEquals("异常", teacherState(rec, "2003"));
         assertEquals(1, rec.getAsJsonArray("images").size());
     }

@@ -79,8 +79,8 @@ public class PatrolTeasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.content.setText(viewHolder.bean.getContent());
 
 
-            // "未巡查" is shown as 正常. When this changes the checked button, the group listener runs
-            // and stores 正常 in the bean. Other unknown states change nothing.
+            // "未巡查" is shown and stored as 正常 (the group listener does not run when the button is
+            // already checked from an earlier bind). Other unknown states change nothing.
             switch (viewHolder.bean.getState()) {
                 case "正常":
                     viewHolder.one.setChecked(true);
@@ -93,6 +93,7 @@ public class PatrolTeasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
                 case "未巡查":
                     viewHolder.one.setChecked(true);
+                    viewHolder.bean.setState("正常");
                     break;
             }
 
