@@ -71,7 +71,7 @@ final class PatrolOps {
             List<String> ids = r.list("teacherids", 6);
             List<String> contents = r.list("contents", 7);
             List<String> states = r.list("states", 8);
-            if (ids.isEmpty() || ids.size() != states.size()) {
+            if (ids.isEmpty() || ids.size() != states.size() || !states.stream().allMatch(st -> st.matches("正常|异常|优异"))) {
                 throw new Fail("请选择巡查状态");
             }
             JsonObject rec = record(r.store(), type, date, timeid, place);
@@ -90,9 +90,6 @@ final class PatrolOps {
             rec.addProperty("patrol_user", user.get("name").getAsString());
             rec.addProperty("adddate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             for (int i = 0; i < ids.size(); i++) {
-                if (!states.get(i).matches("正常|异常|优异")) {
-                    throw new Fail("请选择巡查状态");
-                }
                 JsonObject t = new JsonObject();
                 t.addProperty("state", states.get(i));
                 t.addProperty("content", i < contents.size() ? contents.get(i) : "");

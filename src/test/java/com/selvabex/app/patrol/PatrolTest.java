@@ -150,6 +150,7 @@ public class PatrolTest {
         until(() -> list.getAdapter().getItemCount() == 11);
         list.smoothScrollToPosition(10);
         until(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
 
         click(main, R.id.patrol_top_two);
         until(() -> list.getAdapter().getItemCount() == 2);
