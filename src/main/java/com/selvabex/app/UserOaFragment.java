@@ -478,7 +478,7 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
     /**
      * Opened with 1102 so badge counts refresh when the notice screen returns OK.
      */
-    @OnClick(R.id.user_oa_danger)
+    @OnClick(R.id.user_oa_notice)
     void setDanger() {
         if (isLogin()) {
             if (Variables.userInfo.getUsertype().equals("stu")) {
@@ -950,6 +950,8 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
                 // The in-memory user is cleared before the stored user and preferences, so
                 // initView shows the logged-out layout.
                 Variables.userInfo = null;
+                Base.user = null;
+                Variables.isBoss = null;
                 initView();
                 GreenDaoManager.getInstance().clearUser();
                 UserPreferences.getInstance().clearUserAll();

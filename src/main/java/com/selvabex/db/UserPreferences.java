@@ -36,6 +36,10 @@ public class UserPreferences {
         return sp().getString(JPUSH_KEY, null);
     }
 
+    public void saveJPushKey(String key) {
+        sp().edit().putString(JPUSH_KEY, key).apply();
+    }
+
     public String getMd5Code() {
         return sp().getString(MD5_CODE, "");
     }
