@@ -34,6 +34,7 @@ public final class SchoolServer {
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
         AccountOps.register(ops);
         NoticeOps.register(ops);
+        MaintainOps.register(ops);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();

@@ -28,16 +28,14 @@ public class MaintainEditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.maintain_edit);
-        // getData runs first, so the text from initView replaces the "name_tag" text in the edit
-        // box.
         getData();
         initView();
     }
 
     private void initView() {
-        // The saved draft always wins over the incoming "name_tag" value.
+        // The saved draft fills the box only when no "name_tag" text came in.
         String edit_content_str = UserPreferences.getInstance().getContent();
-        edit_content.setText(edit_content_str);
+        if (edit_content.length() == 0) edit_content.setText(edit_content_str);
     }
 
     @OnClick(R.id.edit_layout)

@@ -136,4 +136,28 @@ public interface ApiService {
     @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_notice_readstate"})
     @POST("Service2.svc")
     Call<ResEnv> get_notice_readstate(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/getMaintainclass"})
+    @POST("Service2.svc")
+    Call<ResEnv> getMaintainclass(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_maintain_review_count"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_maintain_review_count(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_Maintain_user"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_Maintain_user(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/attendance_type"})
+    @POST("Service2.svc")
+    Call<ResEnv> attendance_type(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/attendance_approve"})
+    @POST("Service2.svc")
+    Call<ResEnv> attendance_approve(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_attendance_review_count"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_attendance_review_count(@Body ReqEnv env);
 }

@@ -23,7 +23,7 @@ public class MaintainListReq {
      */
     @Element(name = "dealstate", required = false)
     @Namespace(reference = "http://tempuri.org/")
-    private String dealstate = "0";
+    public String dealstate = "0";
 
     /**
      * 页码
