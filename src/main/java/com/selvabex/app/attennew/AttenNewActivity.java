@@ -28,7 +28,6 @@ import com.selvabex.net.loading.interf.WcfTask;
 import com.selvabex.net.loading.task.ParamsTask;
 import com.selvabex.view.SQToolBar;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -44,7 +43,7 @@ public class AttenNewActivity extends WcfActivity implements View.OnClickListene
 
     private TextView count, typeText, approverText, startText, endText;
     private EditText reason;
-    private List<LeaveType> types = new ArrayList<>();
+    private List<LeaveType> types;
     private LeaveType type;
     private Subject approver;
     private String start = "", end = "";
@@ -74,10 +73,6 @@ public class AttenNewActivity extends WcfActivity implements View.OnClickListene
 
         ReqEnv env = new ReqEnv();
         env.body = new ReqBody();
-        env.body.type_atten = new AttendTypeReq();
-        RetrofitGenerator.getWeatherInterfaceApi().attendance_type(env).enqueue(this);
-        env = new ReqEnv();
-        env.body = new ReqBody();
         env.body.count_atten = new AttendCountReq();
         RetrofitGenerator.getWeatherInterfaceApi().get_attendance_review_count(env).enqueue(this);
     }
@@ -101,21 +96,33 @@ public class AttenNewActivity extends WcfActivity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.atten_type_layout) {
-            String[] names = new String[types.size()];
-            for (int i = 0; i < names.length; i++) names[i] = types.get(i).getTypename();
-            new AlertDialog.Builder(mActivity).setTitle(R.string.atten_type).setItems(names, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    type = types.get(which);
-                    typeText.setText(type.getTypename());
-                }
-            }).show();
+            chooseType();
         } else if (id == R.id.atten_approver_layout) {
             startActivityForResult(new Intent(mActivity, SubjectActivity.class), SUBJECT);
         } else {
             picking = id == R.id.atten_start_layout ? startText : endText;
             dateWindow.showAtBottom();
         }
+    }
+
+    /** 类型取到后列出 */
+    private void chooseType() {
+        if (types == null) {
+            ReqEnv env = new ReqEnv();
+            env.body = new ReqBody();
+            env.body.type_atten = new AttendTypeReq();
+            RetrofitGenerator.getWeatherInterfaceApi().attendance_type(env).enqueue(this);
+            return;
+        }
+        String[] names = new String[types.size()];
+        for (int i = 0; i < names.length; i++) names[i] = types.get(i).getTypename();
+        new AlertDialog.Builder(mActivity).setTitle(R.string.atten_type).setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                type = types.get(which);
+                typeText.setText(type.getTypename());
+            }
+        }).show();
     }
 
     @Override
@@ -161,6 +168,7 @@ public class AttenNewActivity extends WcfActivity implements View.OnClickListene
         ResBody body = response.body() == null ? null : response.body().body;
         if (body != null && body.attendance_typeResponse != null) {
             types = JsonParser.getLeaveTypeList(body.attendance_typeResponse.attendance_typeResult);
+            chooseType();
         } else if (body != null && body.get_attendance_review_countResponse != null) {
             String s = body.get_attendance_review_countResponse.get_attendance_review_countResult;
             if (StringJudge.isSuccess(gson, s)) count.setText(gson.fromJson(s, JsonObject.class).get("count").getAsString());
