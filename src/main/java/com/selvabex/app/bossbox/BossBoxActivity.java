@@ -84,9 +84,10 @@ public class BossBoxActivity extends WcfActivity implements View.OnClickListener
 	private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// Shifts the clicked position by 2 so it indexes boxLetterList. The header from
-			// addHeader is one of the rows ahead of the letters.
-			curPosition = position - 2;
+			// Shifts the clicked position past the header rows (the pull-to-refresh header and
+			// the one from addHeader) so it indexes boxLetterList; a header tap opens nothing.
+			curPosition = position - listView.getHeaderViewsCount();
+			if (curPosition < 0) return;
 			detailDialog.showAtCenter();
 		}
 	};
