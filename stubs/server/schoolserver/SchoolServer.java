@@ -35,6 +35,7 @@ public final class SchoolServer {
         AccountOps.register(ops);
         BossOps.register(ops);
         CourseOps.register(ops);
+        NoticeOps.register(ops);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
