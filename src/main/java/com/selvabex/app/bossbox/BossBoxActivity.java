@@ -237,7 +237,6 @@ public class BossBoxActivity extends WcfActivity implements View.OnClickListener
 	@Override
 	public boolean onSuccess(String data, WcfTask wcfTask) {
 		Logger.e(TAG, data);
-		refresh_lv.onRefreshComplete();
 		String name = wcfTask.getName();
 
 		if (name.equals("isBossTask")) {
@@ -248,6 +247,7 @@ public class BossBoxActivity extends WcfActivity implements View.OnClickListener
 				Variables.isBoss = "false";
 			}
 		} else {
+			refresh_lv.onRefreshComplete();
 			BoxResult results = gson.fromJson(data, BoxResult.class);
 			if (name.equals("getListTask")) {
 				// Replaces the list object. The new list reaches the adapter through
