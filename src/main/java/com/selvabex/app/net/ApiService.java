@@ -116,4 +116,16 @@ public interface ApiService {
     @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/saveimg"})
     @POST("Service2.svc")
     Call<ResEnv> save_img(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/studies_getstuvote_stulist"})
+    @POST("Service2.svc")
+    Call<ResEnv> stu_report_stu_get_stu_list(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/studies_getstuvote"})
+    @POST("Service2.svc")
+    Call<ResEnv> stu_report_get_stu_vote(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/studies_setstuvote"})
+    @POST("Service2.svc")
+    Call<ResEnv> stu_report_stu_set_vote(@Body ReqEnv env);
 }

@@ -12,13 +12,29 @@ import org.simpleframework.xml.Root;
  */
 @Root(name = "studies_getstuvote", strict = false)
 @Namespace(reference = "http://tempuri.org/")
-@Order(elements = {"session_key"})
+@Order(elements = {"session_key", "stuid", "termid"})
 public class StuReportGetStuVoteReq {
     @Element(name = "session_key", required = false)
     @Namespace(reference = "http://tempuri.org/")
     private String session_key;
 
+    @Element(name = "stuid", required = false)
+    @Namespace(reference = "http://tempuri.org/")
+    private int stuid;
+
+    @Element(name = "termid", required = false)
+    @Namespace(reference = "http://tempuri.org/")
+    private int termid;
+
     public StuReportGetStuVoteReq() {
         session_key = Base.user.getSession_key();
+    }
+
+    public void setStuid(int stuid) {
+        this.stuid = stuid;
+    }
+
+    public void setTermid(int termid) {
+        this.termid = termid;
     }
 }

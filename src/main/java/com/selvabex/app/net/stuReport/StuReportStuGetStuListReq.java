@@ -12,13 +12,21 @@ import org.simpleframework.xml.Root;
  */
 @Root(name = "studies_getstuvote_stulist", strict = false)
 @Namespace(reference = "http://tempuri.org/")
-@Order(elements = {"session_key"})
+@Order(elements = {"session_key", "termid"})
 public class StuReportStuGetStuListReq {
     @Element(name = "session_key", required = false)
     @Namespace(reference = "http://tempuri.org/")
     private String session_key;
 
+    @Element(name = "termid", required = false)
+    @Namespace(reference = "http://tempuri.org/")
+    private int termid;
+
     public StuReportStuGetStuListReq() {
         session_key = Base.user.getSession_key();
+    }
+
+    public void setTermid(int termid) {
+        this.termid = termid;
     }
 }

@@ -2,7 +2,11 @@ package com.selvabex.app.net.stuReport;
 
 import com.selvabex.base.Base;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Namespace;
 import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
@@ -12,13 +16,37 @@ import org.simpleframework.xml.Root;
  */
 @Root(name = "studies_setstuvote", strict = false)
 @Namespace(reference = "http://tempuri.org/")
-@Order(elements = {"session_key"})
+@Order(elements = {"session_key", "stuid", "termid", "tablename"})
 public class StuReportStuSetVoteReq {
     @Element(name = "session_key", required = false)
     @Namespace(reference = "http://tempuri.org/")
     private String session_key;
 
+    @Element(name = "stuid", required = false)
+    @Namespace(reference = "http://tempuri.org/")
+    private int stuid;
+
+    @Element(name = "termid", required = false)
+    @Namespace(reference = "http://tempuri.org/")
+    private int termid;
+
+    @ElementList(entry = "arr:string", name = "tablename", required = false)
+    @Namespace(reference = "http://tempuri.org/")
+    private ArrayList<String> tablename;
+
     public StuReportStuSetVoteReq() {
         session_key = Base.user.getSession_key();
+    }
+
+    public void setStuid(int stuid) {
+        this.stuid = stuid;
+    }
+
+    public void setTermid(int termid) {
+        this.termid = termid;
+    }
+
+    public void setTablename(String[] tablename) {
+        this.tablename = new ArrayList<>(Arrays.asList(tablename));
     }
 }
