@@ -214,9 +214,10 @@ public class StuReportTeaVoteTallActivity extends BaseActivity implements Callba
                     menu_one.setText(select_termbean.getName());
                     getMenuContent(true);
                     break;
-                // Expects "content" and "index" in the result. A missing index becomes 0, and an
-                // out-of-range index throws on get.
+                // An edit returns "content" and "index"; an added comment returns no data, so the
+                // screen closes and the class list (which reloads on 1202) shows it.
                 case 1202:
+                    if (data == null) { finish(); break; }
                     String content = data.getStringExtra("content");
                     int index = data.getIntExtra("index",0);
                     ContentBean bean = (ContentBean) adapter.getDataList().get(index);

@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvabex.app.ChoiceTermActivity;
 import com.selvabex.app.bean.TermBean;
+import com.selvabex.app.stuReport.bean.StuBeanReport;
 import com.selvabex.base.Base;
 import com.selvabex.dujiangyan.R;
 import com.selvabex.greendao.NormalDataSaveTools;
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
 
@@ -109,6 +115,11 @@ public class StuReportTest {
         return null;
     }
 
+    /** Taps the list row that shows this text. */
+    private static void clickRow(Activity activity, String text) {
+        click((View) find(activity.getWindow().getDecorView(), text).getParent());
+    }
+
     private static void waitShown(Activity activity, String text) {
         waitFor(() -> shown(activity).contains(text));
     }
@@ -134,5 +145,72 @@ public class StuReportTest {
         text = shown(scores.get());
         assertTrue(text, text.contains("2024-2025学年第二学期|") && text.contains("期末考试:79|"));
         assertFalse(text, text.contains("科目:语文"));
+    }
+
+    @Test
+    public void studentReadsTeachersComments() {
+        login("s001", "stu");
+        Intent start = intent(StuReportTeaVoteTallActivity.class)
+                .putExtra("title", "教师评语").putExtra("id", "58").putExtra("type", "stu");
+        StuReportTeaVoteTallActivity comments = Robolectric.buildActivity(StuReportTeaVoteTallActivity.class, start).setup().get();
+        waitShown(comments, "上课认真,积极发言。");
+        String text = shown(comments);
+        assertTrue(text, text.contains("教师评语|") && text.contains("钱老师的评语|"));
+        assertFalse(text, text.contains("字迹工整"));
+    }
+
+    /** The class list (StuReportTeaVoteTallDetailFragment) → a student's comments → 添加, then edit from the row. */
+    @Test
+    public void teacherAddsACommentAndEditsIt() {
+        login("t001", "tea");
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("data", new ArrayList<StuBeanReport>());
+        args.putParcelable("date", term(1));
+        args.putString("id", "59");
+        args.putString(Base.type_id, "58");
+        args.putString("class_id", "1");
+        args.putString("title", "教师评语");
+        StuReportTeaVoteTallDetailFragment fragment = new StuReportTeaVoteTallDetailFragment();
+        fragment.setArguments(args);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getMenuContent(false);
+        waitShown(host.get(), "陈小刚");
+        assertTrue(shown(host.get()).contains("张小明|未评|"));
+
+        clickRow(host.get(), "张小明");
+        ActivityController<StuReportTeaVoteTallActivity> tall = open(host, StuReportTeaVoteTallActivity.class);
+        assertTrue(shown(tall.get()).contains("钱老师的评语|上课认真,积极发言。|添加|"));
+        click(tall.get(), R.id.public_bottom_button);
+        ActivityController<StuReportTeaVoteAddActivity> add = open(tall, StuReportTeaVoteAddActivity.class);
+        type(add.get(), R.id.public_type_long_txt_edit_value, "乐于助人,成绩优秀。");
+        click(add.get(), 1);
+        waitFor(() -> add.get().isFinishing());
+        back(tall, add);
+        back(host, tall);
+        waitShown(host.get(), "张小明|已评|");
+
+        clickRow(host.get(), "张小明");
+        tall = open(host, StuReportTeaVoteTallActivity.class);
+        String text = shown(tall.get());
+        assertTrue(text, text.contains("王老师老师的评语|乐于助人,成绩优秀。|") && !text.contains("添加"));
+        clickRow(tall.get(), "乐于助人,成绩优秀。");
+        ActivityController<StuReportTeaVoteAddActivity> edit = open(tall, StuReportTeaVoteAddActivity.class);
+        type(edit.get(), R.id.public_type_long_txt_edit_value, "乐于助人,进步很大。");
+        click(edit.get(), 1);
+        waitFor(() -> edit.get().isFinishing());
+        back(tall, edit);
+        assertTrue(shown(tall.get()).contains("王老师老师的评语|乐于助人,进步很大。|"));
+        int mine = 0;
+        for (JsonElement e : part().getAsJsonArray("contents")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("userid").getAsString().equals("2001")) {
+                mine++;
+                assertEquals("1001", c.get("stuid").getAsString());
+                assertEquals("王老师老师的评语", c.get("title").getAsString());
+                assertEquals("乐于助人,进步很大。", c.get("content").getAsString());
+            }
+        }
+        assertEquals(1, mine);
     }
 }
