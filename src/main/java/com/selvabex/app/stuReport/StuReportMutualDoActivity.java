@@ -82,6 +82,7 @@ public class StuReportMutualDoActivity extends BaseActivity implements Callback<
         body.stuReportGetStuVoteReq.setStuid(ConvertObjtect.getInstance().getInt(stu_id));
         body.stuReportGetStuVoteReq.setTermid(ConvertObjtect.getInstance().getInt(selcet_termbean.getId()));
         RetrofitGenerator.getWeatherInterfaceApi().stu_report_get_stu_vote(env(body)).enqueue(this);
+        showProgressDialog("");
     }
 
     private void setVote() {

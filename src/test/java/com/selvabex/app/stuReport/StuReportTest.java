@@ -4,11 +4,14 @@ import static com.selvabex.testing.Testing.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,7 +20,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvabex.app.ChoiceTermActivity;
+import com.selvabex.app.album.AlbumOneActivity;
+import com.selvabex.app.album.Photo;
 import com.selvabex.app.bean.TermBean;
+import com.selvabex.app.stuReport.bean.MenuBean;
+import com.selvabex.app.stuReport.bean.StuReportBase;
 import com.selvabex.app.stuReport.bean.StuBeanReport;
 import com.selvabex.base.Base;
 import com.selvabex.dujiangyan.R;
@@ -32,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
@@ -212,5 +222,113 @@ public class StuReportTest {
             }
         }
         assertEquals(1, mine);
+    }
+
+    private JsonObject row(String key, String field, String value) {
+        for (JsonElement e : part().getAsJsonArray(key)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static EditText byHint(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = byHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void studentSubmitsAnEvaluationEntryWithPhotos() throws Exception {
+        login("s001", "stu");
+        Intent start = intent(StuReportAddActivity.class).putExtra("id", "61")
+                .putExtra("data", new Gson().fromJson(row("menus", "contentid", "61"), MenuBean.class)).putExtra("date", term(1));
+        StuReportAddActivity add = Robolectric.buildActivity(StuReportAddActivity.class, start).setup().get();
+        shown(add);
+        byHint(add.getWindow().getDecorView(), "请填写标题").setText("参观博物馆");
+        byHint(add.getWindow().getDecorView(), "请填写内容").setText("周末参观了都江堰水利工程博物馆。");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(find(add.getWindow().getDecorView(), "+"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.popu_select_two));
+        Intent album = shadowOf(add).getNextStartedActivity();
+        assertEquals(AlbumOneActivity.class.getName(), album.getComponent().getClassName());
+        ArrayList<Photo> photos = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            File file = File.createTempFile("photo", name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            photos.add(new Photo(file.getPath(), name));
+        }
+        shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("album_tag", photos));
+        waitFor(() -> ((ViewGroup) find(add.getWindow().getDecorView(), "+").getParent()).getChildCount() == 3);
+
+        click(add, 1);
+        waitFor(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        JsonObject entry = row("contents", "title", "参观博物馆");
+        assertEquals("1001", entry.get("stuid").getAsString());
+        assertEquals("61", entry.get("contentid").getAsString());
+        assertEquals("周末参观了都江堰水利工程博物馆。", entry.get("content").getAsString());
+        String[] images = entry.get("imagefile").getAsString().split(",");
+        assertEquals(2, images.length);
+        for (String url : images) {
+            assertTrue(url, url.startsWith(server.url().replace("/Service2.svc", "/files/")));
+        }
+    }
+
+    @Test
+    public void studentDossierEditsHealthAndShowsTheBasicCard() {
+        login("s001", "stu");
+        Intent start = intent(StuReportGetDossierActivity.class)
+                .putExtra("title", "学生档案").putExtra("id", "1001").putExtra("type", "stu");
+        ActivityController<StuReportGetDossierActivity> dossier =
+                Robolectric.buildActivity(StuReportGetDossierActivity.class, start).setup();
+        waitShown(dossier.get(), "视力|未填写|");
+        String text = shown(dossier.get());
+        assertTrue(text, text.contains("张小明|学生姓名:|张小明|学生性别:|男|") && text.contains("接送方式:|家长接送|"));
+        assertTrue(text, text.contains("健康信息|身高|152cm|体重|41kg|"));
+
+        click(dossier.get(), R.id.stu_report_dossier_health_title);
+        ActivityController<StuReportDossierHealthActivity> health = open(dossier, StuReportDossierHealthActivity.class);
+        shown(health.get());
+        byHint(health.get().getWindow().getDecorView(), "请填写：视力").setText("5.0");
+        click(health.get(), 1);
+        waitFor(() -> health.get().isFinishing());
+        back(dossier, health);
+        waitShown(dossier.get(), "视力|5.0|");
+        assertEquals(3, part().getAsJsonArray("health").size());
+
+        ArrayList<StuReportBase> base = new ArrayList<>();
+        base.add(new Gson().fromJson(row("students", "stuid", "1001"), StuReportBase.class));
+        Intent card = intent(StuReportDossierBaseActivity.class).putExtra("title", "基本信息").putParcelableArrayListExtra("data", base);
+        text = shown(Robolectric.buildActivity(StuReportDossierBaseActivity.class, card).setup().get());
+        assertTrue(text, text.contains("基本信息|张小明|男|七年级1班|基本详情|") && text.contains("父亲姓名:|张大海|"));
+    }
+
+    @Test
+    public void studentTicksItemsForAClassmateAndTheCountChanges() {
+        login("s001", "stu");
+        ActivityController<StuReportMutualMainActivity> main = Robolectric.buildActivity(
+                StuReportMutualMainActivity.class, intent(StuReportMutualMainActivity.class).putExtra("title", "学生互评")).setup();
+        waitShown(main.get(), "陈小刚|0|");
+        assertTrue(shown(main.get()).contains("李小红|1|"));
+
+        clickRow(main.get(), "李小红");
+        ActivityController<StuReportMutualDoActivity> vote = open(main, StuReportMutualDoActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        clickRow(vote.get(), "热爱劳动");
+        clickRow(vote.get(), "乐于助人");
+        click(vote.get(), 1);
+        waitFor(() -> vote.get().isFinishing());
+        back(main, vote);
+        waitShown(main.get(), "李小红|3|");
+        assertTrue(shown(main.get()).contains("陈小刚|0|"));
     }
 }
