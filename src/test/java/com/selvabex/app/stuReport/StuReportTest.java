@@ -23,6 +23,7 @@ import com.selvabex.app.ChoiceTermActivity;
 import com.selvabex.app.album.AlbumOneActivity;
 import com.selvabex.app.album.Photo;
 import com.selvabex.app.bean.TermBean;
+import com.selvabex.app.stuReport.bean.HealthBean;
 import com.selvabex.app.stuReport.bean.MenuBean;
 import com.selvabex.app.stuReport.bean.StuReportBase;
 import com.selvabex.app.stuReport.bean.StuBeanReport;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -330,5 +332,41 @@ public class StuReportTest {
         back(main, vote);
         waitShown(main.get(), "李小红|3|");
         assertTrue(shown(main.get()).contains("陈小刚|0|"));
+    }
+
+    /** What each form refuses: the entry's title and photos, an empty health item, an empty comment (the stand-in). */
+    @Test
+    public void formsRefuseMissingInput() {
+        login("s001", "stu");
+        Intent start = intent(StuReportAddActivity.class).putExtra("id", "61")
+                .putExtra("data", new Gson().fromJson(row("menus", "contentid", "61"), MenuBean.class)).putExtra("date", term(1));
+        StuReportAddActivity add = Robolectric.buildActivity(StuReportAddActivity.class, start).setup().get();
+        shown(add);
+        click(add, 1);
+        assertEquals("标题为必填项", ShadowToast.getTextOfLatestToast());
+        byHint(add.getWindow().getDecorView(), "请填写标题").setText("参观博物馆");
+        byHint(add.getWindow().getDecorView(), "请填写内容").setText("周末参观了博物馆。");
+        click(add, 1);
+        assertEquals("图片为必填项", ShadowToast.getTextOfLatestToast());
+
+        ArrayList<HealthBean> items = new ArrayList<>();
+        for (JsonElement e : part().getAsJsonArray("healthitems")) items.add(new Gson().fromJson(e, HealthBean.class));
+        Intent edit = intent(StuReportDossierHealthActivity.class).putParcelableArrayListExtra("data", items)
+                .putExtra("title", "健康信息").putExtra("id", "1001").putExtra("term", term(1)).putExtra("type", "stu");
+        StuReportDossierHealthActivity health = Robolectric.buildActivity(StuReportDossierHealthActivity.class, edit).setup().get();
+        shown(health);
+        byHint(health.getWindow().getDecorView(), "请填写：身高").setText("150cm");
+        click(health, 1);
+        assertEquals("体重，未填写", ShadowToast.getTextOfLatestToast());
+        assertFalse(health.isFinishing());
+
+        login("t001", "tea");
+        Intent comment = intent(StuReportTeaVoteAddActivity.class).putExtra("id", "59").putExtra("class_id", "1002")
+                .putExtra("title", "李小红").putExtra("date", term(1));
+        StuReportTeaVoteAddActivity tea = Robolectric.buildActivity(StuReportTeaVoteAddActivity.class, comment).setup().get();
+        click(tea, 1);
+        waitFor(() -> "请填写内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(tea.isFinishing());
+        assertEquals(2, part().getAsJsonArray("contents").size());
     }
 }
