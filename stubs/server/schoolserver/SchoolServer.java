@@ -38,6 +38,7 @@ public final class SchoolServer {
         NoticeOps.register(ops);
         MaintainOps.register(ops);
         PatrolOps.register(ops);
+        ReportOps.register(ops);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
