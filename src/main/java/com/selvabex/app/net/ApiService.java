@@ -37,6 +37,14 @@ public interface ApiService {
     @POST("Service2.svc")
     Call<ResEnv> checkType(@Body ReqEnv env);
 
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_safe_safetype"})
+    @POST("Service2.svc")
+    Call<ResEnv> safetyType(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_safes_checkcount"})
+    @POST("Service2.svc")
+    Call<ResEnv> countSafe(@Body ReqEnv env);
+
     @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_pxjjmoral_table"})
     @POST("Service2.svc")
     Call<ResEnv> moral_get_pro(@Body ReqEnv env);

@@ -264,7 +264,7 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
     }
 
 
-    @OnClick(R.id.admin)
+    @OnClick(R.id.maintain_audit_do)
     void setAudit() {
         Intent intent = new Intent(mActivity, DangerAdminActivity.class);
         // Request code 1102 belongs to the admin screen, which always returns RESULT_OK when it

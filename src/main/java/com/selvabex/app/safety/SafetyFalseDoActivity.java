@@ -91,6 +91,7 @@ public class SafetyFalseDoActivity extends WcfActivity {
         // The default id matches the "安全巡检" label set on the line above, so the label and the id
         // stay in step until a 1102 result replaces both.
         checktype_id="1";
+        safety_type.setOnClickListener(v -> startActivityForResult(new Intent(mActivity, CheckTypeActivity.class), 1102));
     }
 
     private void initSQToolbar() {
