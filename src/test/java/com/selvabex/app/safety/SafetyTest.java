@@ -1,0 +1,192 @@
+package com.selvabex.app.safety;
+
+import static com.selvabex.testing.Testing.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.selvabex.app.login.UserAdmin;
+import com.selvabex.db.UserPreferences;
+import com.selvabex.dujiangyan.R;
+import com.selvabex.final_tag.DateUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import schoolserver.SchoolServer;
+
+/** Safety checks by QR code, the admin view, hazard reports. */
+@RunWith(RobolectricTestRunner.class)
+public class SafetyTest {
+    private SchoolServer server;
+
+    @Before
+    public void setUp() {
+        server = startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        stopServer(server);
+    }
+
+    @Test
+    public void scanPlaceCheckItemsAndSeeThemInOwnList() throws Exception {
+        login("t001", "tea");
+        ActivityController<SafetyUserActivity> userC = open(SafetyUserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SafetyUserActivity.class));
+        SafetyUserActivity user = userC.get();
+        click(user, R.id.safety_user_scan);
+        Intent toMain = shadowOf(user).getNextStartedActivity();
+        ActivityController<SafetyMainActivity> mainC = open(SafetyMainActivity.class, toMain);
+        SafetyMainActivity main = mainC.get();
+
+        // A code that is not the app's: the rescan dialog, whose OK opens the scanner again.
+        scanned(main, "http://example.com/");
+        ok();
+        scanned(main, "{\"type\":\"safe\",\"address\":\"教学楼\",\"id\":\"1\"}");
+        RecyclerView list = main.findViewById(R.id.safety_main_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("教学楼", ((TextView) main.findViewById(R.id.safety_top_name)).getText().toString());
+        assertEquals("消防通道畅通", text(row(list, 0), R.id.safety_name));
+
+        // Item 1 normal.
+        click(row(list, 0).findViewById(R.id.safety_item_layout));
+        click(row(list, 0).findViewById(R.id.radio_true));
+        ok();
+        waitFor(() -> ((RadioButton) row(list, 0).findViewById(R.id.radio_true)).isChecked()
+                && !row(list, 0).findViewById(R.id.radio_true).isEnabled());
+
+        // Item 2 abnormal: remark, check type, category and a photo.
+        click(row(list, 1).findViewById(R.id.safety_item_layout));
+        click(row(list, 1).findViewById(R.id.radio_false));
+        Intent toFalse = shadowOf(main).getNextStartedActivity();
+        assertEquals("12", toFalse.getStringExtra("object_tag"));
+        SafetyFalseDoActivity abnormal = open(SafetyFalseDoActivity.class, toFalse).get();
+        type(abnormal, R.id.safety_false_content, "插座松动");
+        click(abnormal, R.id.safety_false_type);
+        pick(abnormal, CheckTypeActivity.class, "专项检查");
+        click(abnormal, R.id.safety_false_project_layout);
+        pick(abnormal, SafetyTypeActivity.class, "用电安全");
+        assertEquals("专项检查", text(abnormal.getWindow().getDecorView(), R.id.safety_false_type));
+        ViewGroup mult = abnormal.findViewById(R.id.safety_false_mult);
+        click(mult.getChildAt(mult.getChildCount() - 1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.album));
+        File photo = File.createTempFile("socket", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        com.selvabex.app.album.Photo p = new com.selvabex.app.album.Photo();
+        p.setPath(photo.getPath());
+        java.util.ArrayList<com.selvabex.app.album.Photo> picked = new java.util.ArrayList<>();
+        picked.add(p);
+        shadowOf(abnormal).receiveResult(shadowOf(abnormal).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("album_tag", picked));
+        click(abnormal.toolbar.findViewById(1));
+        waitFor(abnormal::isFinishing);
+        mainC.pause().resume();
+        shadowOf(main).receiveResult(toFalse, Activity.RESULT_OK, null);
+        waitFor(() -> ((RadioButton) row(list, 1).findViewById(R.id.radio_false)).isChecked());
+        assertTrue(((RadioButton) row(list, 0).findViewById(R.id.radio_true)).isChecked());
+
+        JsonObject check = server.store().data.getAsJsonObject("safety").getAsJsonArray("checks")
+                .get(12 + 1).getAsJsonObject();
+        assertEquals("12", check.get("itemid").getAsString());
+        assertEquals("0", check.get("state").getAsString());
+        assertEquals("插座松动", check.get("remark").getAsString());
+        assertEquals("2", check.get("safetype").getAsString());
+        assertEquals("2", check.get("checktype").getAsString());
+        URL url = new URL(check.getAsJsonArray("image").get(0).getAsString());
+        assertArrayEquals(new byte[]{1, 2, 3}, url.openStream().readAllBytes());
+
+        // The teacher's own list: today, the place; then its items.
+        main.finish();
+        shadowOf(user).receiveResult(toMain, Activity.RESULT_OK, null);
+        RecyclerView own = user.findViewById(R.id.safety_user_recycler);
+        String today = DateUtils.getDateTime("yyyy/MM/dd");
+        waitFor(() -> own.getAdapter().getItemCount() > 2 && today.equals(text(row(own, 0), R.id.safety_user_group_name)));
+        assertEquals("教学楼", text(row(own, 1), R.id.safety_user_child_name));
+        click(row(own, 1).findViewById(R.id.safety_user_child_layout));
+        SafetyUserDetailActivity detail = open(SafetyUserDetailActivity.class, shadowOf(user).getNextStartedActivity()).get();
+        RecyclerView items = detail.findViewById(R.id.danger_admin_recycler);
+        waitFor(() -> items.getAdapter().getItemCount() == 4);
+        assertEquals("达标", text(row(items, 0), R.id.safety_user_detail_state));
+        assertEquals("未达标", text(row(items, 1), R.id.safety_user_detail_state));
+        assertEquals("巡查项目：用电安全", text(row(items, 1), R.id.safety_user_detail_type));
+        assertEquals(View.GONE, row(items, 2).findViewById(R.id.safety_user_detail_state).getVisibility());
+    }
+
+    /** The scanner (started for result on open and on rescan) hands back this text. */
+    private static void scanned(SafetyMainActivity main, String text) {
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.selvabex.zxing.activity.CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the picker the screen started, taps the row of that name and hands its result back. */
+    private static void pick(Activity from, Class<? extends Activity> picker, String name) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(picker.getName(), started.getComponent().getClassName());
+        Activity list = open(picker, started).get();
+        RecyclerView rv = list.findViewById(R.id.maintain_tag_recycler);
+        waitFor(() -> rv.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < rv.getAdapter().getItemCount() - 1; i++) {
+            if (name.equals(text(row(rv, i), R.id.tag_item_txt))) {
+                click(row(rv, i).findViewById(R.id.tag_item_txt));
+            }
+        }
+        assertTrue(list.isFinishing());
+        shadowOf(from).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
+    /** Taps OK on the dialog shown last. */
+    static void ok() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 5000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
