@@ -276,8 +276,9 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both known request codes reload the first page. Other codes are ignored.
+        // Both known request codes reload the first page and the count. Other codes are ignored.
         if (resultCode == RESULT_OK) {
+            getCount();
             switch (requestCode) {
                 case 1102:
                     refresh(false, "refresh");

@@ -99,17 +99,7 @@ public class SafetyTest {
         click(abnormal, R.id.safety_false_project_layout);
         pick(abnormal, SafetyTypeActivity.class, "用电安全");
         assertEquals("专项检查", text(abnormal.getWindow().getDecorView(), R.id.safety_false_type));
-        ViewGroup mult = abnormal.findViewById(R.id.safety_false_mult);
-        click(mult.getChildAt(mult.getChildCount() - 1));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.album));
-        File photo = File.createTempFile("socket", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        com.selvabex.app.album.Photo p = new com.selvabex.app.album.Photo();
-        p.setPath(photo.getPath());
-        java.util.ArrayList<com.selvabex.app.album.Photo> picked = new java.util.ArrayList<>();
-        picked.add(p);
-        shadowOf(abnormal).receiveResult(shadowOf(abnormal).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("album_tag", picked));
+        addPhoto(abnormal, R.id.safety_false_mult);
         click(abnormal.toolbar.findViewById(1));
         waitFor(abnormal::isFinishing);
         mainC.pause().resume();
@@ -142,6 +132,93 @@ public class SafetyTest {
         assertEquals("未达标", text(row(items, 1), R.id.safety_user_detail_state));
         assertEquals("巡查项目：用电安全", text(row(items, 1), R.id.safety_user_detail_type));
         assertEquals(View.GONE, row(items, 2).findViewById(R.id.safety_user_detail_state).getVisibility());
+    }
+
+    @Test
+    public void adminViewPagesEveryTeachersChecks() {
+        login("t001", "tea");
+        SafetyAdminActivity admin = open(SafetyAdminActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SafetyAdminActivity.class)).get();
+        RecyclerView rv = admin.findViewById(R.id.danger_admin_recycler);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10 + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rv.smoothScrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> rv.getAdapter().getItemCount() == 12 + 1);
+        assertEquals("已全部加载", ShadowToast.getTextOfLatestToast());
+        assertEquals("王老师", text(row(rv, 0), R.id.danger_item_name));
+        assertEquals("钱老师", text(row(rv, 11), R.id.danger_item_name));
+        click(row(rv, 11).findViewById(R.id.danger_item_layout));
+        Intent detail = shadowOf(admin).getNextStartedActivity();
+        assertEquals("2026/11/01", detail.getStringExtra("name_tag"));
+        assertEquals("2", detail.getStringExtra("id_tag"));
+        assertTrue(detail.getBooleanExtra("tea", false));
+    }
+
+    @Test
+    public void hazardReportedThenApprovedByReportAdmin() throws Exception {
+        login("t001", "tea");
+        rights("t001");
+        Intent toMain = new Intent(RuntimeEnvironment.getApplication(), DangerMainActivity.class);
+        ActivityController<DangerMainActivity> mainC = open(DangerMainActivity.class, toMain);
+        DangerMainActivity main = mainC.get();
+        TextView count = main.findViewById(R.id.count);
+        waitFor(() -> "0".equals(count.getText().toString()));
+        click(main.toolbar.findViewById(1));
+        Intent toAdd = shadowOf(main).getNextStartedActivity();
+        DangerAddActivity add = open(DangerAddActivity.class, toAdd).get();
+        type(add, R.id.danger_conten_edit, "走廊灯不亮");
+        click(add.toolbar.findViewById(1));
+        assertEquals("请填写隐患地点", ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonArray reports = server.store().data.getAsJsonObject("safety").getAsJsonArray("reports");
+        assertEquals(1, reports.size());
+        type(add, R.id.danger_place, "二楼走廊");
+        addPhoto(add, R.id.danger_add_mult);
+        click(add.toolbar.findViewById(1));
+        waitFor(add::isFinishing);
+        mainC.pause().resume();
+        shadowOf(main).receiveResult(toAdd, Activity.RESULT_OK, null);
+        RecyclerView mine = main.findViewById(R.id.danger_user_recycler);
+        waitFor(() -> mine.getAdapter().getItemCount() == 2 && "1".equals(count.getText().toString()));
+        assertEquals("二楼走廊: 走廊灯不亮", text(row(mine, 0), R.id.danger_item_content));
+
+        login("t002", "tea");
+        rights("t002");
+        DangerMainActivity boss = open(DangerMainActivity.class, toMain).get();
+        assertEquals(View.VISIBLE, boss.findViewById(R.id.danger_user_appbar_layout).getVisibility());
+        click(boss, R.id.maintain_audit_do);
+        DangerAdminActivity handle = open(DangerAdminActivity.class, shadowOf(boss).getNextStartedActivity()).get();
+        RecyclerView all = handle.findViewById(R.id.danger_admin_recycler);
+        waitFor(() -> all.getAdapter().getItemCount() == 3);
+        click(row(all, 0).findViewById(R.id.danger_item_layout));
+        DangerDetailActivity detail = open(DangerDetailActivity.class, shadowOf(handle).getNextStartedActivity()).get();
+        assertEquals("未检查", text(detail.getWindow().getDecorView(), R.id.danger_detail_time));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.danger_detail_mult)).getChildCount());
+        click(detail.toolbar.findViewById(1));
+        ok();
+        waitFor(detail::isFinishing);
+        assertEquals("已处理", reports.get(1).getAsJsonObject().get("state").getAsString());
+    }
+
+    /** Stores the user's rights as the personal centre does after get_user_right. */
+    private void rights(String username) {
+        UserPreferences.getInstance().saveUserAdmin(new Gson().fromJson(
+                server.store().userByName(username).get("rights"), UserAdmin.class));
+    }
+
+    /** Taps the picture grid's add cell, then 相册, and hands back one picked photo (bytes 1, 2, 3). */
+    static void addPhoto(Activity activity, int multId) throws Exception {
+        ViewGroup mult = activity.findViewById(multId);
+        click(mult.getChildAt(mult.getChildCount() - 1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.album));
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        com.selvabex.app.album.Photo p = new com.selvabex.app.album.Photo();
+        p.setPath(photo.getPath());
+        java.util.ArrayList<com.selvabex.app.album.Photo> picked = new java.util.ArrayList<>();
+        picked.add(p);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("album_tag", picked));
     }
 
     /** The scanner (started for result on open and on rescan) hands back this text. */
