@@ -71,6 +71,9 @@ public class SafetyTest {
         ActivityController<SafetyMainActivity> mainC = open(SafetyMainActivity.class, toMain);
         SafetyMainActivity main = mainC.get();
 
+        // A place the school doesn't know: the server's message.
+        scanned(main, "{\"type\":\"safe\",\"address\":\"操场\",\"id\":\"9\"}");
+        waitFor(() -> "找不到该地点".equals(ShadowToast.getTextOfLatestToast()));
         // A code that is not the app's: the rescan dialog, whose OK opens the scanner again.
         scanned(main, "http://example.com/");
         ok();
