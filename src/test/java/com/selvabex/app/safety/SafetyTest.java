@@ -75,6 +75,7 @@ public class SafetyTest {
         scanned(main, "{\"type\":\"safe\",\"address\":\"操场\",\"id\":\"9\"}");
         waitFor(() -> "找不到该地点".equals(ShadowToast.getTextOfLatestToast()));
         // A code that is not the app's: the rescan dialog, whose OK opens the scanner again.
+        click(main, R.id.safety_top_rescan);
         scanned(main, "http://example.com/");
         ok();
         scanned(main, "{\"type\":\"safe\",\"address\":\"教学楼\",\"id\":\"1\"}");
