@@ -19,11 +19,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selvabex.app.album.Photo;
 import com.selvabex.app.login.UserAdmin;
 import com.selvabex.db.UserPreferences;
 import com.selvabex.dujiangyan.R;
 import com.selvabex.final_tag.DateUtils;
+import com.selvabex.zxing.activity.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +43,7 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
 
@@ -174,7 +178,7 @@ public class SafetyTest {
         type(add, R.id.danger_conten_edit, "走廊灯不亮");
         click(add.toolbar.findViewById(1));
         assertEquals("请填写隐患地点", ShadowToast.getTextOfLatestToast());
-        com.google.gson.JsonArray reports = server.store().data.getAsJsonObject("safety").getAsJsonArray("reports");
+        JsonArray reports = server.store().data.getAsJsonObject("safety").getAsJsonArray("reports");
         assertEquals(1, reports.size());
         type(add, R.id.danger_place, "二楼走廊");
         addPhoto(add, R.id.danger_add_mult);
@@ -217,9 +221,9 @@ public class SafetyTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.album));
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        com.selvabex.app.album.Photo p = new com.selvabex.app.album.Photo();
+        Photo p = new Photo();
         p.setPath(photo.getPath());
-        java.util.ArrayList<com.selvabex.app.album.Photo> picked = new java.util.ArrayList<>();
+        ArrayList<Photo> picked = new ArrayList<>();
         picked.add(p);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("album_tag", picked));
@@ -228,7 +232,7 @@ public class SafetyTest {
     /** The scanner (started for result on open and on rescan) hands back this text. */
     private static void scanned(SafetyMainActivity main, String text) {
         Intent scan = shadowOf(main).getNextStartedActivity();
-        assertEquals(com.selvabex.zxing.activity.CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", text));
         shadowOf(Looper.getMainLooper()).idle();
     }
