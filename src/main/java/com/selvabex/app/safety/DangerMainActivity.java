@@ -276,7 +276,7 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both known request codes reload the first page and the count. Other codes are ignored.
+        // Any OK result reloads the count; the two known request codes also reload the first page.
         if (resultCode == RESULT_OK) {
             getCount();
             switch (requestCode) {
