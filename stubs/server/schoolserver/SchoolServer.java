@@ -35,6 +35,7 @@ public final class SchoolServer {
         AccountOps.register(ops);
         BossOps.register(ops);
         CourseOps.register(ops);
+        SafetyOps.register(ops);
         NoticeOps.register(ops);
         MaintainOps.register(ops);
         PatrolOps.register(ops);

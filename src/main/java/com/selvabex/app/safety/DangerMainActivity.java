@@ -264,7 +264,7 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
     }
 
 
-    @OnClick(R.id.admin)
+    @OnClick(R.id.maintain_audit_do)
     void setAudit() {
         Intent intent = new Intent(mActivity, DangerAdminActivity.class);
         // Request code 1102 belongs to the admin screen, which always returns RESULT_OK when it
@@ -276,8 +276,9 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both known request codes reload the first page. Other codes are ignored.
+        // Any OK result reloads the count; the two known request codes also reload the first page.
         if (resultCode == RESULT_OK) {
+            getCount();
             switch (requestCode) {
                 case 1102:
                     refresh(false, "refresh");
