@@ -257,6 +257,7 @@ public class UploadNewsActivity extends WcfActivity {
                         }
                         break;
                     case "class":
+                        classId = schoolClasses.get(which).getClassid();
                         newsMenus = schoolClasses.get(which).getNewsMenuList();
                         if (StringJudge.isEmpty(newsMenus)) {
                             toastShow("没有栏目");
@@ -324,13 +325,13 @@ public class UploadNewsActivity extends WcfActivity {
             toastShow("请添加标题");
             return false;
         }
-        if (TextUtils.isEmpty(news_content.getText()) && photoList.size() == 0) {
+        if (TextUtils.isEmpty(news_content.getText()) && fragment.getPhotoList().size() == 0) {
             toastShow("请添加正文或图片");
             return false;
         }
         // When Base64Utils.canUpload refuses the photo list, the user is asked to send fewer
         // pictures.
-        if (!Base64Utils.canUpload(photoList)) {
+        if (!Base64Utils.canUpload(fragment.getPhotoList())) {
             toastShow("内存不足,请减少图片");
             return false;
         }
