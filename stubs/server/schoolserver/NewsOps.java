@@ -22,7 +22,7 @@ final class NewsOps {
         ops.put("getmenu", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement c : news(r).getAsJsonArray("columns")) {
-                if (c.getAsJsonObject().get("programa_id").getAsString().startsWith(r.str("id", 0))) {
+                if (c.getAsJsonObject().get("programa_id").getAsString().startsWith(r.str("code", 0))) {
                     out.add(c);
                 }
             }
@@ -44,7 +44,7 @@ final class NewsOps {
                 admin(r, r.user()) ? news(r).getAsJsonArray("classColumns") : new JsonArray()));
         ops.put("getnewslist", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject n : column(r, r.str("id", 0), r.str("search", 3), true)) {
+            for (JsonObject n : column(r, r.str("code", 0), r.str("search", 3), true)) {
                 JsonObject o = new JsonObject();
                 JsonArray photos = n.getAsJsonArray("photos");
                 o.addProperty("newslist_image", photos == null || photos.size() == 0 ? "" : photos.get(0).getAsString());
@@ -75,7 +75,7 @@ final class NewsOps {
         });
         ops.put("getnewsrep", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject c : comments(r, r.str("newsId", 0))) {
+            for (JsonObject c : comments(r, r.str("newsid", 0))) {
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"content", "date", "id", "ip", "name"}) {
                     o.add(k, c.get(k));
@@ -89,12 +89,12 @@ final class NewsOps {
             if (content.isEmpty()) {
                 throw new Fail("评论内容不能为空");
             }
-            if (item(r, r.str("newsId", 0)) == null) {
+            if (item(r, r.str("newsid", 0)) == null) {
                 throw new Fail("新闻不存在");
             }
             JsonObject c = new JsonObject();
             c.addProperty("id", String.valueOf(r.store().nextId()));
-            c.addProperty("news", r.str("newsId", 0));
+            c.addProperty("news", r.str("newsid", 0));
             c.addProperty("content", content);
             c.addProperty("date", now());
             c.addProperty("ip", "127.0.0.1");
@@ -111,7 +111,7 @@ final class NewsOps {
     private static Object adminNews(Req r) throws Fail {
         r.user();
         JsonArray out = new JsonArray();
-        for (JsonObject n : column(r, r.str("no", 1).replace("*", ""), r.str("search", 4), false)) {
+        for (JsonObject n : column(r, r.str("id", 1).replace("*", ""), r.str("search", 4), false)) {
             JsonObject o = new JsonObject();
             for (String k : new String[]{"id", "date", "status", "title"}) {
                 o.add(k, n.get(k));
@@ -119,7 +119,7 @@ final class NewsOps {
             o.addProperty("url", page(r, n));
             out.add(o);
         }
-        return with("Newsdata", Json.page(out, r.num("pagesize", 2), r.num("pagecount", 3)));
+        return with("Newsdata", Json.page(out, r.num("page", 2), r.num("size", 3)));
     }
 
     /** add_news: column id, session_key, content, title, zip title, user name, zip of the photos (base64). */
@@ -128,7 +128,7 @@ final class NewsOps {
         if (u == null) {
             throw new Fail("登录已失效,请重新登录");
         }
-        String column = r.str("classid", 0);
+        String column = r.str("menuid", 0);
         String title = r.str("title", 3).trim();
         if (title.isEmpty()) {
             throw new Fail("标题不能为空");
@@ -146,7 +146,7 @@ final class NewsOps {
         n.addProperty("author", r.str("username", 5));
         n.addProperty("pictures", r.str("pictures", 4));
         JsonArray photos = new JsonArray();
-        for (String url : r.store().saveZip(r.str("fileContext", 6)).values()) {
+        for (String url : r.store().saveZip(r.str("filecontext", 6)).values()) {
             photos.add(url);
         }
         n.add("photos", photos);
