@@ -80,6 +80,15 @@ public class ManageNewsTest {
         assertTrue(web.getStringExtra("uri_tag").startsWith("http://127.0.0.1:"));
     }
 
+    @Test
+    public void aTeacherWithoutRightsGetsNoColumns() {
+        login("t003", "tea");
+        ManageNewsActivity manage = Robolectric.buildActivity(ManageNewsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ManageNewsActivity.class)).setup().get();
+        waitFor(() -> manage.findViewById(R.id.fail_load_bg).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((ListView) manage.findViewById(R.id.manage_news_list)).getAdapter().getCount());
+    }
+
     private String status(String id) {
         for (JsonElement e : server.store().data.getAsJsonObject("news").getAsJsonArray("items")) {
             JsonObject n = e.getAsJsonObject();

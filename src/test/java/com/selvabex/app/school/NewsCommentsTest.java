@@ -31,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 import schoolserver.SchoolServer;
 
 /** The news tab's columns → a news page → its comments: reading them and posting one. */
@@ -71,9 +69,7 @@ public class NewsCommentsTest {
         assertEquals("2", detail.getStringExtra("newsId"));
         NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
         assertEquals(detail.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        ArrayList<View> menu = new ArrayList<>();
-        page.toolbar.findViewsWithText(menu, "评论", View.FIND_VIEWS_WITH_TEXT);
-        menu.get(0).performClick();
+        click(page.toolbar.findViewById(1));
 
         CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();

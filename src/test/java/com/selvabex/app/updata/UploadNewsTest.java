@@ -101,6 +101,8 @@ public class UploadNewsTest {
         menu();
         assertEquals("请添加标题", ShadowToast.getTextOfLatestToast());
         type(upload, R.id.news_title_name_edit, "班级足球赛");
+        menu();
+        assertEquals("请添加正文或图片", ShadowToast.getTextOfLatestToast());
         type(upload, R.id.news_edit_content_et, "我班获得冠军。");
         JsonObject news = uploadTo(R.id.class_new, 0, 0, 0);
         assertEquals("c0101", news.get("column").getAsString());
@@ -115,10 +117,7 @@ public class UploadNewsTest {
     }
 
     private void menu() {
-        ArrayList<View> found = new ArrayList<>();
-        upload.toolbar.findViewsWithText(found, "上传", View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !((TextView) v).getText().toString().equals("上传"));
-        found.get(0).performClick();
+        click(upload.toolbar.findViewById(1));
     }
 
     /** Taps 上传, the kind of column, then the given choice in each list that follows; returns the stored item. */
