@@ -35,6 +35,7 @@ public final class SchoolServer {
         AccountOps.register(ops);
         NewsOps.register(ops);
         NoticeOps.register(ops);
+        MaintainOps.register(ops);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
