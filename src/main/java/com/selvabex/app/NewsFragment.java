@@ -68,8 +68,8 @@ public class NewsFragment extends WcfFragment {
         initSQToolbar();
 
         initViews();
-        initTask();
         initLoadingProg();
+        initTask();
 
         initPager();
     }
