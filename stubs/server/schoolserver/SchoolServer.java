@@ -34,8 +34,11 @@ public final class SchoolServer {
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
         AccountOps.register(ops);
         NewsOps.register(ops);
+        BossOps.register(ops);
+        CourseOps.register(ops);
         NoticeOps.register(ops);
         MaintainOps.register(ops);
+        PatrolOps.register(ops);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
