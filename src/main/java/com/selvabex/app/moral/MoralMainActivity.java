@@ -72,7 +72,7 @@ public class MoralMainActivity extends WcfActivity implements Callback<ResEnv> {
     toolbar.setOnMenuClickListener(new SQToolBar.OnMenuClickListener() {
       @Override
       public void onClick(View v, int resourceId) {
-        startActivity(new Intent(mActivity, AdminCalendarActivity.class));
+        startActivityForResult(new Intent(mActivity, AdminCalendarActivity.class), 1202);
       }
     });
   }

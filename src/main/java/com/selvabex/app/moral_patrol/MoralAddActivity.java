@@ -125,8 +125,8 @@ public class MoralAddActivity extends WcfActivity {
 
     private void initDialog() {
         typeDialog = new MyDialog(mActivity, R.layout.dialog_getpic_type_popup,
-                new int[]{R.id.take_photo, R.id.album, R.id.cancel},
-                new int[]{R.id.take_photo, R.id.album, R.id.cancel});
+                new int[]{R.id.take_photo, R.id.album, R.id.cancle},
+                new int[]{R.id.take_photo, R.id.album, R.id.cancle});
 
         // 修改动画样式
         typeDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
@@ -143,7 +143,7 @@ public class MoralAddActivity extends WcfActivity {
                         PermissionTools.tryWRPerm(mActivity);
                         dialog.dismiss();
                         break;
-                    case R.id.cancel:
+                    case R.id.cancle:
                         dialog.dismiss();
                         break;
                     default:
