@@ -33,6 +33,7 @@ public final class SchoolServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
         AccountOps.register(ops);
+        MoralOps.register(ops);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
