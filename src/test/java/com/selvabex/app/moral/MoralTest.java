@@ -9,13 +9,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.MotionEvent;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvabex.app.EditTextActivity;
 import com.selvabex.app.login.UserAdmin;
 import com.selvabex.db.UserPreferences;
 import com.selvabex.dujiangyan.R;
@@ -30,12 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.time.Duration;
+
 import schoolserver.SchoolServer;
 
-/** Issue 7, job 1: the duty teacher's calendar, today's sheet, one note submitted. */
+/** Issue 7: duty checks and their review, class scoring. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MoralDutyTest {
+public class MoralTest {
     static final int RED = Color.rgb(176, 63, 79), ORANGE = Color.rgb(255, 165, 0), GREEN = Color.rgb(51, 173, 48);
     private SchoolServer server;
 
@@ -121,5 +128,81 @@ public class MoralDutyTest {
         shadowOf(calendar.get()).receiveResult(toSheet.intent, Activity.RESULT_OK, null);
         calendar.resume();
         waitFor(() -> colourOfToday(card) == ORANGE);
+    }
+
+    @Test
+    public void leaderReviewsADayAndTheDutyTeacherReadsIt() {
+        String today = new CustomDate().toString();
+        server.store().data.getAsJsonArray("moralChecks").add(JsonParser.parseString("{'id':'501','date':'" + today
+                + "','slot':1,'state':'已检查待审核','adddate':'" + today + " 08:00','suggestion':'','mark':1,"
+                + "'notes':{'201':{'content':'学生按时到校','username':'王老师'}}}"));
+        signIn(server, "t002");
+        ActivityController<MoralMainActivity> main = Robolectric.buildActivity(MoralMainActivity.class, new Intent()).setup();
+        RecyclerView days = main.get().findViewById(R.id.moral_main_recycler);
+        waitFor(() -> days.getAdapter().getItemCount() == 16);
+        days.smoothScrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> days.getAdapter().getItemCount() == 18);
+
+        click(main.get().toolbar.findViewById(1));
+        IntentForResult toFilter = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(1202, toFilter.requestCode);
+        main.pause();
+        ActivityController<AdminCalendarActivity> filter = Robolectric.buildActivity(AdminCalendarActivity.class, toFilter.intent).setup();
+        CustomDate d = new CustomDate();
+        for (int id : new int[]{R.id.moral_start_date, R.id.moral_end_date}) {
+            ((DatePicker) filter.get().findViewById(id)).updateDate(d.year, d.month - 1, d.day);
+        }
+        click(filter.get().toolbar.findViewById(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(filter.get()).getResultCode());
+        Intent range = shadowOf(filter.get()).getResultIntent();
+        assertEquals(today, range.getStringExtra("start_time"));
+        filter.pause().stop().destroy();
+        shadowOf(main.get()).receiveResult(toFilter.intent, Activity.RESULT_OK, range);
+        main.resume();
+        waitFor(() -> days.getAdapter().getItemCount() == 2 && ("巡查时间：" + today).equals(row(days, 0, R.id.moral_admin_name)));
+        assertEquals("未审核", row(days, 0, R.id.moral_admin_type));
+
+        click(days.findViewHolderForAdapterPosition(0).itemView);
+        IntentForResult toReview = shadowOf(main.get()).getNextStartedActivityForResult();
+        main.pause();
+        ActivityController<MoralAdminActivity> review = Robolectric.buildActivity(MoralAdminActivity.class, toReview.intent).setup();
+        RecyclerView rows = review.get().findViewById(R.id.moral_add_recycler);
+        waitFor(() -> "学生按时到校".equals(row(rows, 4, R.id.moral_child_contenttype)));
+        click(review.get().toolbar.findViewById(1));
+        IntentForResult toOpinion = shadowOf(review.get()).getNextStartedActivityForResult();
+        assertEquals(EditTextActivity.class.getName(), toOpinion.intent.getComponent().getClassName());
+        review.pause();
+        ActivityController<EditTextActivity> opinion = Robolectric.buildActivity(EditTextActivity.class, toOpinion.intent).setup();
+        type(opinion.get(), R.id.edit_text_content, "早读秩序良好");
+        click(opinion.get().toolbar.findViewById(1));
+        Intent typed = shadowOf(opinion.get()).getResultIntent();
+        opinion.pause().stop().destroy();
+        shadowOf(review.get()).receiveResult(toOpinion.intent, Activity.RESULT_OK, typed);
+        review.resume();
+        waitFor(() -> review.get().isFinishing());
+        JsonObject day = server.store().data.getAsJsonArray("moralChecks").get(16).getAsJsonObject();
+        assertEquals("已审核", day.get("state").getAsString());
+        assertEquals("早读秩序良好", day.get("suggestion").getAsString());
+        review.pause().stop().destroy();
+        shadowOf(main.get()).receiveResult(toReview.intent, Activity.RESULT_OK, null);
+        main.resume();
+        waitFor(() -> "已审核".equals(row(days, 0, R.id.moral_admin_type)));
+        assertEquals("审核意见：早读秩序良好", row(days, 0, R.id.moral_admin_content));
+        main.pause().stop().destroy();
+
+        signIn(server, "t001");
+        ActivityController<CalendarActivity> calendar = Robolectric.buildActivity(CalendarActivity.class, new Intent()).setup();
+        CalendarCard card = calendar.get().findViewById(R.id.calendar_card);
+        waitFor(() -> colourOfToday(card) == GREEN);
+        tapToday(card);
+        Intent toDetail = shadowOf(calendar.get()).getNextStartedActivity();
+        assertEquals(MoralDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        calendar.pause();
+        MoralDetailActivity detail = Robolectric.buildActivity(MoralDetailActivity.class, toDetail).setup().get();
+        RecyclerView read = detail.findViewById(R.id.moral_add_recycler);
+        waitFor(() -> "学生按时到校".equals(row(read, 1, R.id.moral_child_contenttype)));
+        assertEquals("早读秩序良好", ((TextView) detail.findViewById(R.id.moral_add_yj)).getText().toString());
+        assertNull(detail.toolbar.findViewById(1));
     }
 }
