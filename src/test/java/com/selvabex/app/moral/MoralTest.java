@@ -5,6 +5,25 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import com.selvabex.app.album.AlbumOneActivity;
+import com.selvabex.app.album.MultPicShowActivity;
+import com.selvabex.app.album.Photo;
+import com.selvabex.app.moral_patrol.MoralGradeActivity;
+import com.selvabex.app.moral_patrol.MoralGradeAdapter;
+import com.selvabex.app.moral_patrol.MoralProMainActivity;
+import com.selvabex.view.multi.MultiPictureView;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -204,5 +223,71 @@ public class MoralTest {
         waitFor(() -> "学生按时到校".equals(row(read, 1, R.id.moral_child_contenttype)));
         assertEquals("早读秩序良好", ((TextView) detail.findViewById(R.id.moral_add_yj)).getText().toString());
         assertNull(detail.toolbar.findViewById(1));
+    }
+
+    @Test
+    public void classScoringWithinTheRangeWithPhotos() throws Exception {
+        signIn(server, "t001");
+        ActivityController<MoralProMainActivity> items = Robolectric.buildActivity(MoralProMainActivity.class, new Intent()).setup();
+        RecyclerView list = items.get().findViewById(R.id.public_recycler);
+        waitFor(() -> "教室卫生".equals(row(list, 0, R.id.selected_item_name)));
+        click(items.get().toolbar.findViewById(1));
+        Dialog dates = ShadowDialog.getLatestDialog();
+        ((DatePicker) dates.findViewById(R.id.date_picker)).updateDate(2026, 11, 1);
+        click(dates.findViewById(R.id.set));
+        assertEquals("2026年12月01日", ((TextView) items.get().toolbar.findViewById(1)).getText().toString());
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_item_name));
+        IntentForResult toGrades = shadowOf(items.get()).getNextStartedActivityForResult();
+        items.pause();
+        ActivityController<MoralGradeActivity> grades = Robolectric.buildActivity(MoralGradeActivity.class, toGrades.intent).setup();
+        RecyclerView rows = grades.get().findViewById(R.id.public_recycler);
+        waitFor(() -> "七年级".equals(row(rows, 0, R.id.contacts_group_name)));
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contacts_group_check_box));
+        click(grades.get(), R.id.public_recycler_del);
+        IntentForResult toScore = shadowOf(grades.get()).getNextStartedActivityForResult();
+        grades.pause();
+        ActivityController<com.selvabex.app.moral_patrol.MoralAddActivity> score =
+                Robolectric.buildActivity(com.selvabex.app.moral_patrol.MoralAddActivity.class, toScore.intent).setup();
+        assertEquals("10", ((EditText) score.get().findViewById(R.id.moral_add_score)).getText().toString());
+        type(score.get(), R.id.moral_add_score, "12");
+        type(score.get(), R.id.moral_add_edit, "地面干净");
+        click(score.get().toolbar.findViewById(1));
+        assertEquals("巡查分数不能大于：10", ShadowToast.getTextOfLatestToast());
+        type(score.get(), R.id.moral_add_score, "9.56");
+        assertEquals("9.5", ((EditText) score.get().findViewById(R.id.moral_add_score)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MultiPictureView photos = score.get().findViewById(R.id.moral_add_multi);
+        click(photos.getChildAt(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.album));
+        IntentForResult toAlbum = shadowOf(score.get()).getNextStartedActivityForResult();
+        assertEquals(AlbumOneActivity.class.getName(), toAlbum.intent.getComponent().getClassName());
+        File jpg = File.createTempFile("desk", ".jpg");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(jpg));
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo(jpg.getPath(), jpg.getName()));
+        shadowOf(score.get()).receiveResult(toAlbum.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("album_tag", picked));
+        click(score.get().toolbar.findViewById(1));
+        waitFor(() -> score.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(score.get()).getResultCode());
+        score.pause().stop().destroy();
+
+        shadowOf(grades.get()).receiveResult(toScore.intent, Activity.RESULT_OK, null);
+        grades.resume();
+        waitFor(() -> "true".equals(((MoralGradeAdapter) rows.getAdapter()).getDatas().get(0).getClasslist().get(0).getIscheck()));
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contacts_group_layout));
+        waitFor(() -> "9.5".equals(row(rows, 2, R.id.pro_contacts_score)));
+        assertEquals("王老师", row(rows, 1, R.id.pro_contacts_name));
+        assertEquals("地面干净", row(rows, 1, R.id.pro_item_content));
+        MultiPictureView shown = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pro_image_multi);
+        click(((ViewGroup) shown.getChildAt(0)).getChildAt(0));
+        Intent toPicture = shadowOf(grades.get()).getNextStartedActivity();
+        assertEquals(MultPicShowActivity.class.getName(), toPicture.getComponent().getClassName());
+        try (InputStream in = new URL(toPicture.getStringArrayListExtra("album_singe_uri").get(0)).openStream()) {
+            assertArrayEquals(Files.readAllBytes(jpg.toPath()), in.readAllBytes());
+        }
     }
 }
