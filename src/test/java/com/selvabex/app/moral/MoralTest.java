@@ -41,6 +41,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvabex.app.EditTextActivity;
 import com.selvabex.app.login.UserAdmin;
+import com.selvabex.app.moral.bean.MoralInit;
 import com.selvabex.db.UserPreferences;
 import com.selvabex.dujiangyan.R;
 
@@ -289,5 +290,24 @@ public class MoralTest {
         try (InputStream in = new URL(toPicture.getStringArrayListExtra("album_singe_uri").get(0)).openStream()) {
             assertArrayEquals(Files.readAllBytes(jpg.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void refusals() {
+        signIn(server, "t001");
+        AdminCalendarActivity filter = Robolectric.buildActivity(AdminCalendarActivity.class, new Intent()).setup().get();
+        ((DatePicker) filter.findViewById(R.id.moral_start_date)).updateDate(2026, 11, 2);
+        ((DatePicker) filter.findViewById(R.id.moral_end_date)).updateDate(2026, 10, 30);
+        click(filter.toolbar.findViewById(1));
+        assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
+        assertFalse(filter.isFinishing());
+
+        UserPreferences.getInstance().saveMoralDate("moral_date", "2026/11/02");
+        MoralInit item = new MoralInit("学生到校", "201", "", "已检查", "王老师", "值班行政1", false);
+        MoralAddDoActivity note = Robolectric.buildActivity(MoralAddDoActivity.class,
+                new Intent().putExtra("object_tag", item)).setup().get();
+        click(note.toolbar.findViewById(1));
+        waitFor(() -> "该日已审核，不能修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(note.isFinishing());
     }
 }
