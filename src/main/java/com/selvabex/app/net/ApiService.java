@@ -116,4 +116,48 @@ public interface ApiService {
     @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/saveimg"})
     @POST("Service2.svc")
     Call<ResEnv> save_img(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_contacts_tea"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_contacts_tea(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_contacts_stu"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_contacts_stu(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_notice_content"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_notice_content(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/read_notice"})
+    @POST("Service2.svc")
+    Call<ResEnv> read_notice_id(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_notice_readstate"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_notice_readstate(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/getMaintainclass"})
+    @POST("Service2.svc")
+    Call<ResEnv> getMaintainclass(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_maintain_review_count"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_maintain_review_count(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_Maintain_user"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_Maintain_user(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/attendance_type"})
+    @POST("Service2.svc")
+    Call<ResEnv> attendance_type(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/attendance_approve"})
+    @POST("Service2.svc")
+    Call<ResEnv> attendance_approve(@Body ReqEnv env);
+
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/get_attendance_review_count"})
+    @POST("Service2.svc")
+    Call<ResEnv> get_attendance_review_count(@Body ReqEnv env);
 }

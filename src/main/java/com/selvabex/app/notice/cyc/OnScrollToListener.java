@@ -1,7 +1,7 @@
 package com.selvabex.app.notice.cyc;
 
 /**
- * Asks a list's owner to scroll to a position.
+ * 列表中的一项要求列表滚动到它的位置
  */
 public interface OnScrollToListener {
     void scrollTo(int position);
