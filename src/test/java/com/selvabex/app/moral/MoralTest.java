@@ -160,6 +160,8 @@ public class MoralTest {
         ActivityController<MoralMainActivity> main = Robolectric.buildActivity(MoralMainActivity.class, new Intent()).setup();
         RecyclerView days = main.get().findViewById(R.id.moral_main_recycler);
         waitFor(() -> days.getAdapter().getItemCount() == 16);
+        waitFor(() -> server.store().userByName("t002").has("read")
+                && server.store().userByName("t002").getAsJsonObject("read").has("administrationcheck"));
         days.smoothScrollToPosition(15);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> days.getAdapter().getItemCount() == 18);
