@@ -34,6 +34,8 @@ public final class SchoolServer {
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
         AccountOps.register(ops);
         MoralOps.register(ops);
+        BossOps.register(ops);
+        CourseOps.register(ops);
         NoticeOps.register(ops);
         MaintainOps.register(ops);
         http.createContext("/", this::handle);
