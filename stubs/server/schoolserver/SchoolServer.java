@@ -34,6 +34,7 @@ public final class SchoolServer {
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
         AccountOps.register(ops);
         NewsOps.register(ops);
+        MoralOps.register(ops);
         BossOps.register(ops);
         CourseOps.register(ops);
         SafetyOps.register(ops);
