@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvabex.app.EditTextActivity;
+import com.selvabex.app.HomeActivity;
 import com.selvabex.app.album.AlbumOneActivity;
 import com.selvabex.app.album.MultPicShowActivity;
 import com.selvabex.app.album.Photo;
@@ -76,11 +76,23 @@ public class MoralTest {
         stopServer(server);
     }
 
-    /** Logs in and stores the rights as the personal centre does from get_user_right. */
-    static void signIn(SchoolServer server, String username) {
+    /** Logs in and opens the personal centre (HomeActivity's 个人中心 tab) once it has the user's rights from the stand-in. */
+    static ActivityController<HomeActivity> centre(String username) {
         login(username, "tea");
-        UserPreferences.getInstance().saveUserAdmin(
-                new Gson().fromJson(server.store().userByName(username).get("rights"), UserAdmin.class));
+        UserPreferences.getInstance().saveUserAdmin(new UserAdmin());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        click(home.get(), R.id.main_bottom_user);
+        waitFor(() -> !UserPreferences.getInstance().getUserAdmin().getMoralCheckRight().isEmpty());
+        return home;
+    }
+
+    /** Taps an entry of the personal centre; returns what it started for a result (request 1102). */
+    static IntentForResult open(ActivityController<HomeActivity> home, int entry) {
+        click(home.get(), entry);
+        IntentForResult started = shadowOf(home.get()).getNextStartedActivityForResult();
+        assertEquals(1102, started.requestCode & 0xffff);
+        home.pause();
+        return started;
     }
 
     /** x and y of today's cell in the shown month: its centre, and a point above the day's number. */
@@ -112,8 +124,8 @@ public class MoralTest {
 
     @Test
     public void dutyTeacherChecksToday() {
-        signIn(server, "t001");
-        ActivityController<CalendarActivity> calendar = Robolectric.buildActivity(CalendarActivity.class, new Intent()).setup();
+        IntentForResult toCalendar = open(centre("t001"), R.id.user_oa_moral);
+        ActivityController<CalendarActivity> calendar = Robolectric.buildActivity(CalendarActivity.class, toCalendar.intent).setup();
         CalendarCard card = calendar.get().findViewById(R.id.calendar_card);
         waitFor(() -> colourOfToday(card) == RED);
 
@@ -156,8 +168,8 @@ public class MoralTest {
         server.store().data.getAsJsonArray("moralChecks").add(JsonParser.parseString("{'id':'501','date':'" + today
                 + "','slot':1,'state':'已检查待审核','adddate':'" + today + " 08:00','suggestion':'','mark':1,"
                 + "'notes':{'201':{'content':'学生按时到校','username':'王老师'}}}"));
-        signIn(server, "t002");
-        ActivityController<MoralMainActivity> main = Robolectric.buildActivity(MoralMainActivity.class, new Intent()).setup();
+        IntentForResult toList = open(centre("t002"), R.id.user_oa_moral_admin);
+        ActivityController<MoralMainActivity> main = Robolectric.buildActivity(MoralMainActivity.class, toList.intent).setup();
         RecyclerView days = main.get().findViewById(R.id.moral_main_recycler);
         waitFor(() -> days.getAdapter().getItemCount() == 16);
         waitFor(() -> server.store().userByName("t002").has("read")
@@ -213,8 +225,8 @@ public class MoralTest {
         assertEquals("审核意见：早读秩序良好", row(days, 0, R.id.moral_admin_content));
         main.pause().stop().destroy();
 
-        signIn(server, "t001");
-        ActivityController<CalendarActivity> calendar = Robolectric.buildActivity(CalendarActivity.class, new Intent()).setup();
+        IntentForResult toCalendar = open(centre("t001"), R.id.user_oa_moral);
+        ActivityController<CalendarActivity> calendar = Robolectric.buildActivity(CalendarActivity.class, toCalendar.intent).setup();
         CalendarCard card = calendar.get().findViewById(R.id.calendar_card);
         waitFor(() -> colourOfToday(card) == GREEN);
         tapToday(card);
@@ -230,8 +242,12 @@ public class MoralTest {
 
     @Test
     public void classScoringWithinTheRangeWithPhotos() throws Exception {
-        signIn(server, "t001");
-        ActivityController<MoralProMainActivity> items = Robolectric.buildActivity(MoralProMainActivity.class, new Intent()).setup();
+        ActivityController<HomeActivity> home = centre("t001");
+        click(home.get(), R.id.user_oa_moral_patrol_one);
+        Intent toItems = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(MoralProMainActivity.class.getName(), toItems.getComponent().getClassName());
+        home.pause();
+        ActivityController<MoralProMainActivity> items = Robolectric.buildActivity(MoralProMainActivity.class, toItems).setup();
         RecyclerView list = items.get().findViewById(R.id.public_recycler);
         waitFor(() -> "教室卫生".equals(row(list, 0, R.id.selected_item_name)));
         click(items.get().toolbar.findViewById(1));
@@ -296,7 +312,7 @@ public class MoralTest {
 
     @Test
     public void refusals() {
-        signIn(server, "t001");
+        centre("t001");
         AdminCalendarActivity filter = Robolectric.buildActivity(AdminCalendarActivity.class, new Intent()).setup().get();
         ((DatePicker) filter.findViewById(R.id.moral_start_date)).updateDate(2026, 11, 2);
         ((DatePicker) filter.findViewById(R.id.moral_end_date)).updateDate(2026, 10, 30);
