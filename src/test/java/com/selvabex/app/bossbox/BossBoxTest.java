@@ -83,6 +83,10 @@ public class BossBoxTest {
         return lv.getChildAt(index + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());
     }
 
+    private static String status(Activity a, int index) {
+        return ((TextView) row(a, index).findViewById(R.id.status_tv)).getText().toString();
+    }
+
     private static Activity open(Class<? extends Activity> type) {
         Activity a = Robolectric.buildActivity(type, new Intent()).setup().get();
         waitFor(() -> !list(a).getAdapter().isEmpty() && rows(a) > 0);
@@ -156,12 +160,12 @@ public class BossBoxTest {
         click(box, R.id.right_tv);
         ManageBoxActivity manage = Robolectric.buildActivity(ManageBoxActivity.class, shadowOf(box).getNextStartedActivity()).setup().get();
         waitFor(() -> rows(manage) == 3);
-        assertEquals("当前状态:禁止", ((TextView) row(manage, 0).findViewById(R.id.status_tv)).getText().toString());
+        assertEquals("当前状态:禁止", status(manage, 0));
 
         list(manage).performItemClick(row(manage, 0), 1, 0);
         assertEquals(View.VISIBLE, row(manage, 0).findViewById(R.id.pull_menu).getVisibility());
         click(row(manage, 0).findViewById(R.id.release_tv));
-        waitFor(() -> letter("9003").get("status").getAsString().equals("1"));
+        waitFor(() -> letter("9003").get("status").getAsString().equals("1") && status(manage, 0).equals("当前状态:发布"));
 
         click(row(manage, 0).findViewById(R.id.reply_tv));
         waitFor(() -> true);
@@ -172,7 +176,7 @@ public class BossBoxTest {
         waitFor(() -> ((TextView) row(manage, 0).findViewById(R.id.reply_content)).getText().toString().endsWith("两个窗口。"));
 
         click(row(manage, 1).findViewById(R.id.release_tv));
-        waitFor(() -> letter("9002").get("status").getAsString().equals("0"));
+        waitFor(() -> letter("9002").get("status").getAsString().equals("0") && status(manage, 1).equals("当前状态:禁止"));
         click(row(manage, 2).findViewById(R.id.delete_tv));
         waitFor(() -> letter("9001") == null && rows(manage) == 2);
 

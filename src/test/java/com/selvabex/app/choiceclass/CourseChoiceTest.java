@@ -120,7 +120,7 @@ public class CourseChoiceTest {
 
         students("elective", "102").add("s003");
         click(text(week1, 1, R.id.choice_fragment_state));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         Dialog full = ShadowDialog.getLatestDialog();
         assertEquals("该课程人数已满，选课失败", ((TextView) full.findViewById(android.R.id.message)).getText().toString());
         click(full.findViewById(android.R.id.button1));
