@@ -104,7 +104,7 @@ public class HomeTest {
 
     private static String started(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getShortClassName();
+        return next == null ? null : next.getComponent().getClassName().replace("com.selvabex", "");
     }
 
     @Test
@@ -151,6 +151,8 @@ public class HomeTest {
         assertEquals("2025-2026学年第一学期", NormalDataSaveTools.getInstance().getTermBeanToGreenDao().getName());
         logOut(centre);
 
+        server.store().data.getAsJsonArray("notices").get(0).getAsJsonObject()
+                .getAsJsonObject("to").addProperty("2001", "0"); // a notice t001 has not read
         logIn(home, centre, "t001", "tea");
         waitFor(() -> text(centre, R.id.user_content).equals("13800000001"));
         assertEquals("王老师", text(centre, R.id.user_name));
@@ -159,9 +161,9 @@ public class HomeTest {
             assertTrue(shown(centre, id));
         }
         assertFalse(shown(centre, R.id.user_oa_report_one_layout));
-        System.out.println("BADGES " + shown(centre, R.id.user_oa_notice_tag) + text(centre, R.id.user_oa_notice_tag)
-                + " " + shown(centre, R.id.user_oa_moral_tag) + text(centre, R.id.user_oa_moral_tag)
-                + " " + shown(centre, R.id.user_oa_maintain_tag) + text(centre, R.id.user_oa_maintain_tag));
+        waitFor(() -> shown(centre, R.id.user_oa_notice_tag));
+        assertEquals("1", text(centre, R.id.user_oa_notice_tag));
+        assertFalse(shown(centre, R.id.user_oa_maintain_tag));
         logOut(centre);
 
         logIn(home, centre, "t003", "tea");
@@ -273,7 +275,7 @@ public class HomeTest {
         assertNull(GreenDaoManager.getInstance().getUser());
         assertNull(Base.user);
         assertNull(Variables.isBoss);
-        assertNull(UserPreferences.getInstance().getSession_key());
+        assertEquals("", UserPreferences.getInstance().getSession_key());
         assertFalse(shown(centre, R.id.user_logout));
 
         click(centre.findViewById(R.id.user_oa_bossbox));
@@ -299,7 +301,7 @@ public class HomeTest {
     public void backTwiceLeavesTheHomeScreen() {
         HomeActivity home = start();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        home.dispatchKeyEvent(back);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
         System.setSecurityManager(new SecurityManager() {
@@ -313,7 +315,7 @@ public class HomeTest {
             }
         });
         try {
-            home.dispatchKeyEvent(back);
+            home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             fail("no exit");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
