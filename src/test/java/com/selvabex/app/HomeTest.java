@@ -21,7 +21,6 @@ import com.selvabex.app.album.AlbumOneActivity;
 import com.selvabex.app.album.Photo;
 import com.selvabex.app.bossbox.BossBoxActivity;
 import com.selvabex.app.login.LoginActivity;
-import com.selvabex.app.school.NewsDetailActivity;
 import com.selvabex.app.school.NewsPagerAdapter;
 import com.selvabex.base.Base;
 import com.selvabex.base.Variables;
@@ -113,6 +112,8 @@ public class HomeTest {
         HomeActivity home = start();
         ViewPager pager = home.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter().getCount() == 3);
+        assertEquals("正在加载中,请稍后...", ((TextView) home.findViewById(R.id.indicate_tv)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.loading_frala).getVisibility());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.horizontalTabView)).getChildAt(0);
         assertEquals("学校新闻", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("通知公告", ((TextView) tabs.getChildAt(2)).getText().toString());
