@@ -43,6 +43,14 @@ public final class Testing {
             throw new AssertionError(e);
         }
         InitUtils.initWcf();
+        // FileProvider keeps the roots it found in a static cache, but each test has its own data folder.
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
