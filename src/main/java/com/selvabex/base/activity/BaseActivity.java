@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isActivity() {
-        return !isFinishing() && !isDestroyed();
+        return !isFinishing();
     }
 
     public void toast(String msg) {
