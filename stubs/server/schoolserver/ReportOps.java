@@ -52,6 +52,16 @@ final class ReportOps {
             o.add("scoreinfo", scoreinfo);
             return o;
         });
+        ops.put("studies_menu", r -> {
+            String writer = "1".equals(text(r.user(), "role")) ? "stu" : "tea";
+            JsonArray menus = new JsonArray();
+            for (JsonObject m : rows(r, "menus", "writer", writer, null, null)) {
+                menus.add(m.deepCopy());
+            }
+            JsonObject o = Json.ok();
+            o.add("menulist", menus);
+            return o;
+        });
         ops.put("studies_content", r -> {
             String stu = text(r.user(), "id"), term = r.str("termid", 2);
             JsonArray menus = menus(r, r.str("pid", 1));
@@ -71,6 +81,7 @@ final class ReportOps {
                 for (JsonElement ce : part(r).getAsJsonArray("classes")) {
                     JsonObject c = new JsonObject();
                     c.addProperty("classid", text(ce.getAsJsonObject(), "classid"));
+                    c.addProperty("classname", text(ce.getAsJsonObject(), "classname"));
                     JsonArray stus = new JsonArray();
                     for (JsonObject s : rows(r, "students", "classid", text(c, "classid"), null, null)) {
                         JsonArray list = entries(r, text(s, "stuid"), term, text(m, "contentid"));

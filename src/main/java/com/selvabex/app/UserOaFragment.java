@@ -51,7 +51,11 @@ import com.selvabex.app.patrol.PatrolMainActivity;
 import com.selvabex.app.patrol.PatrolTabActivity;
 import com.selvabex.app.safety.SafetyUserActivity;
 import com.selvabex.app.stuReport.StuReportDossierScoreMainActivity;
+import com.selvabex.app.stuReport.StuReportGetDossierActivity;
+import com.selvabex.app.stuReport.StuReportMenuActivity;
+import com.selvabex.app.stuReport.StuReportMutualMainActivity;
 import com.selvabex.app.stuReport.StuReportTeaVoteTallActivity;
+import com.selvabex.app.stuReport.StuReportTeaVoteTallMainActivity;
 import com.selvabex.app.teaclass.ChoiceTeaMainActivity;
 import com.selvabex.app.updata.UploadNewsActivity;
 import com.selvabex.base.Base;
@@ -165,6 +169,18 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
     TextView report_two;
     @BindView(R.id.user_oa_report_two_layout)
     RelativeLayout report_two_layout;
+    @BindView(R.id.user_oa_report_three)
+    TextView report_three;
+    @BindView(R.id.user_oa_report_three_layout)
+    RelativeLayout report_three_layout;
+    @BindView(R.id.user_oa_report_four)
+    TextView report_four;
+    @BindView(R.id.user_oa_report_four_layout)
+    RelativeLayout report_four_layout;
+    @BindView(R.id.user_oa_report_five)
+    TextView report_five;
+    @BindView(R.id.user_oa_report_five_layout)
+    RelativeLayout report_five_layout;
     @BindView(R.id.user_oa_patrol_one)
     TextView patrol_one;
     @BindView(R.id.user_oa_patrol_one_layout)
@@ -234,6 +250,9 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
             patrol_three_layout.setVisibility(View.GONE);
             report_one_layout.setVisibility(View.GONE);
             report_two_layout.setVisibility(View.GONE);
+            report_three_layout.setVisibility(View.GONE);
+            report_four_layout.setVisibility(View.GONE);
+            report_five_layout.setVisibility(View.GONE);
             moral_patrol_layout.setVisibility(View.GONE);
         }else {
             // Every logged-in user, student or teacher, fetches the term list; the current term is
@@ -266,6 +285,9 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
                 fiv_layout.setVisibility(View.VISIBLE);
                 report_one_layout.setVisibility(View.VISIBLE);
                 report_two_layout.setVisibility(View.VISIBLE);
+                report_three_layout.setVisibility(View.VISIBLE);
+                report_four_layout.setVisibility(View.VISIBLE);
+                report_five_layout.setVisibility(View.VISIBLE);
                 patrol_one_layout.setVisibility(View.GONE);
                 patrol_two_layout.setVisibility(View.GONE);
                 patrol_three_layout.setVisibility(View.GONE);
@@ -288,7 +310,10 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
                 three_layout.setVisibility(View.VISIBLE);
                 four_layout.setVisibility(View.VISIBLE);
                 report_one_layout.setVisibility(View.GONE);
-                report_two_layout.setVisibility(View.GONE);
+                report_two_layout.setVisibility(View.VISIBLE);
+                report_three_layout.setVisibility(View.GONE);
+                report_four_layout.setVisibility(View.GONE);
+                report_five_layout.setVisibility(View.GONE);
                 patrol_one_layout.setVisibility(View.VISIBLE);
                 patrol_two_layout.setVisibility(View.VISIBLE);
                 patrol_three_layout.setVisibility(View.VISIBLE);
@@ -316,6 +341,9 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
         alter_phone.setTypeface(Variables.typeface);
         report_one.setTypeface(Variables.typeface);
         report_two.setTypeface(Variables.typeface);
+        report_three.setTypeface(Variables.typeface);
+        report_four.setTypeface(Variables.typeface);
+        report_five.setTypeface(Variables.typeface);
         patrol_one.setTypeface(Variables.typeface);
         patrol_two.setTypeface(Variables.typeface);
         patrol_three.setTypeface(Variables.typeface);
@@ -401,11 +429,42 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
     //教师评教
     @OnClick(R.id.user_oa_report_two)
     void setReportTwo(){
+        // A teacher gets the class tabs to comment on; a student reads the comments.
+        if (Base.user.getUsertype().equals("tea")) {
+            Intent intent = new Intent(getActivity(), StuReportTeaVoteTallMainActivity.class);
+            intent.putExtra("title","教师评语");
+            intent.putExtra("id","58");
+            startActivity(intent);
+            return;
+        }
         Intent intent2 = new Intent(getActivity(), StuReportTeaVoteTallActivity.class);
         intent2.putExtra("title","教师评语");
         intent2.putExtra("id","58");
         intent2.putExtra("type","stu");
         startActivity(intent2);
+    }
+    //综合评价
+    @OnClick(R.id.user_oa_report_three)
+    void setReportThree(){
+        Intent intent = new Intent(getActivity(), StuReportMenuActivity.class);
+        intent.putExtra("title","综合评价");
+        startActivity(intent);
+    }
+    //基本档案
+    @OnClick(R.id.user_oa_report_four)
+    void setReportFour(){
+        Intent intent = new Intent(getActivity(), StuReportGetDossierActivity.class);
+        intent.putExtra("title",Base.user.getName());
+        intent.putExtra("id",Base.user.getIdU());
+        intent.putExtra("type","stu");
+        startActivity(intent);
+    }
+    //学生互评
+    @OnClick(R.id.user_oa_report_five)
+    void setReportFive(){
+        Intent intent = new Intent(getActivity(), StuReportMutualMainActivity.class);
+        intent.putExtra("title","学生互评");
+        startActivity(intent);
     }
 
     @OnClick(R.id.user_oa_patrol_one)

@@ -40,6 +40,9 @@ public class UserOaFragment_ViewBinding extends BaseFragment_ViewBinding {
   private View userOaNoticeView;
   private View userOaReportOneView;
   private View userOaReportTwoView;
+  private View userOaReportThreeView;
+  private View userOaReportFourView;
+  private View userOaReportFiveView;
   private View userOaPatrolOneView;
   private View userOaPatrolTwoView;
   private View userOaPatrolThreeView;
@@ -248,6 +251,36 @@ public class UserOaFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.setReportTwo();
       }
     });
+    target.report_three_layout = Utils.findRequiredViewAsType(source, R.id.user_oa_report_three_layout, "field 'report_three_layout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.user_oa_report_three, "field 'report_three' and method 'setReportThree'");
+    target.report_three = Utils.castView(view, R.id.user_oa_report_three, "field 'report_three'", TextView.class);
+    userOaReportThreeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setReportThree();
+      }
+    });
+    target.report_four_layout = Utils.findRequiredViewAsType(source, R.id.user_oa_report_four_layout, "field 'report_four_layout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.user_oa_report_four, "field 'report_four' and method 'setReportFour'");
+    target.report_four = Utils.castView(view, R.id.user_oa_report_four, "field 'report_four'", TextView.class);
+    userOaReportFourView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setReportFour();
+      }
+    });
+    target.report_five_layout = Utils.findRequiredViewAsType(source, R.id.user_oa_report_five_layout, "field 'report_five_layout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.user_oa_report_five, "field 'report_five' and method 'setReportFive'");
+    target.report_five = Utils.castView(view, R.id.user_oa_report_five, "field 'report_five'", TextView.class);
+    userOaReportFiveView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setReportFive();
+      }
+    });
     target.patrol_one_layout = Utils.findRequiredViewAsType(source, R.id.user_oa_patrol_one_layout, "field 'patrol_one_layout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.user_oa_patrol_one, "field 'patrol_one' and method 'setPatrolOne'");
     target.patrol_one = Utils.castView(view, R.id.user_oa_patrol_one, "field 'patrol_one'", TextView.class);
@@ -357,6 +390,12 @@ public class UserOaFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.report_one = null;
     target.report_two_layout = null;
     target.report_two = null;
+    target.report_three_layout = null;
+    target.report_three = null;
+    target.report_four_layout = null;
+    target.report_four = null;
+    target.report_five_layout = null;
+    target.report_five = null;
     target.patrol_one_layout = null;
     target.patrol_one = null;
     target.patrol_two_layout = null;
@@ -408,6 +447,12 @@ public class UserOaFragment_ViewBinding extends BaseFragment_ViewBinding {
     userOaReportOneView = null;
     userOaReportTwoView.setOnClickListener(null);
     userOaReportTwoView = null;
+    userOaReportThreeView.setOnClickListener(null);
+    userOaReportThreeView = null;
+    userOaReportFourView.setOnClickListener(null);
+    userOaReportFourView = null;
+    userOaReportFiveView.setOnClickListener(null);
+    userOaReportFiveView = null;
     userOaPatrolOneView.setOnClickListener(null);
     userOaPatrolOneView = null;
     userOaPatrolTwoView.setOnClickListener(null);

@@ -105,6 +105,10 @@ public interface ApiService {
     @POST("Service2.svc")
     Call<ResEnv> stu_report_get_my_dossier(@Body ReqEnv env);
 
+    @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/studies_menu"})
+    @POST("Service2.svc")
+    Call<ResEnv> stu_report_get_menu(@Body ReqEnv env);
+
     @Headers({"Content-Type: text/xml;charset=UTF-8", "SOAPAction: http://tempuri.org/Service2/studies_content"})
     @POST("Service2.svc")
     Call<ResEnv> stu_report_get_menu_content(@Body ReqEnv env);

@@ -53,7 +53,7 @@ import retrofit2.Response;
 
 /**
  * Shows a student's basic information and health items for one term. Non-teacher users can open
- * the health screen from the health title.
+ * the health screen from the health title. The header opens the basic card.
  */
 public class StuReportGetDossierActivity extends BaseActivity implements Callback<ResEnv> {
     private static final String TAG = StuReportGetDossierActivity.class.getSimpleName() ;
@@ -178,6 +178,13 @@ private List<ScoreInfo> scoreInfoList =new ArrayList<>();
             one_flow.addView(itemJzChangeItemRl);
 
         }
+    }
+
+    @OnClick(R.id.stu_report_dossier_base_title) void setBase() {
+        Intent intent = new Intent(mActivity, StuReportDossierBaseActivity.class);
+        intent.putExtra("title", "基本信息");
+        intent.putParcelableArrayListExtra("data", (ArrayList<? extends Parcelable>) stuReportBases);
+        startActivity(intent);
     }
 
     @OnClick(R.id.stu_report_dossier_health_title) void setHealth() {
@@ -333,11 +340,11 @@ reqBody.stuReportGetMyDossierReq = req;
         setOneFlow(stuReportBases);
 
         health_title.setText("健康信息");
-        // Teacher users see an add icon on the health title; other users get no icon.
+        // Users who can open the health screen (not teachers) see an add icon on the health title.
         if (Base.user.getUsertype().equalsIgnoreCase("tea")) {
-            health_title.setCompoundDrawables(null, null, mActivity.getResources().getDrawable(R.drawable.ic_add_black_24dp), null);
-        } else {
             health_title.setCompoundDrawables(null, null, null, null);
+        } else {
+            health_title.setCompoundDrawablesWithIntrinsicBounds(null, null, mActivity.getResources().getDrawable(R.drawable.ic_add_black_24dp), null);
         }
         setTwoFlow(healthBeans);
     }

@@ -18,6 +18,8 @@ public class StuReportGetDossierActivity_ViewBinding extends BaseActivity_ViewBi
 
   private View healthTitleView;
 
+  private View baseTitleView;
+
   public StuReportGetDossierActivity_ViewBinding(StuReportGetDossierActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -42,6 +44,14 @@ public class StuReportGetDossierActivity_ViewBinding extends BaseActivity_ViewBi
         target.setHealth();
       }
     });
+    view = Utils.findRequiredView(source, R.id.stu_report_dossier_base_title, "method 'setBase'");
+    baseTitleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setBase();
+      }
+    });
   }
 
   @Override
@@ -58,6 +68,8 @@ public class StuReportGetDossierActivity_ViewBinding extends BaseActivity_ViewBi
 
     healthTitleView.setOnClickListener(null);
     healthTitleView = null;
+    baseTitleView.setOnClickListener(null);
+    baseTitleView = null;
 
     super.unbind();
   }

@@ -1,6 +1,7 @@
 package com.selvabex.app.stuReport.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvabex.app.bean.TermBean;
+import com.selvabex.app.stuReport.StuReportAddActivity;
 import com.selvabex.app.stuReport.bean.MenuBean;
 import com.selvabex.dujiangyan.R;
 
@@ -17,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one text row per MenuBean, using its contentname. termBean and menu_id are only stored
- * through their setters.
+ * Shows one text row per MenuBean, using its contentname. A tap opens the entry form for that menu
+ * and termBean; menu_id is only stored through its setter.
  */
 public class StuReportGetDossierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -81,7 +83,10 @@ public class StuReportGetDossierAdapter extends RecyclerView.Adapter<RecyclerVie
             name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    Intent intent = new Intent(mContext, StuReportAddActivity.class);
+                    intent.putExtra("data", bean);
+                    intent.putExtra("date", termBean);
+                    mContext.startActivity(intent);
                 }
             });
         }

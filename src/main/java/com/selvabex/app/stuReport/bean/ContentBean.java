@@ -7,13 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 栏目下的一条记录 (listid, listtitle, listcontent); 教师端为一个班级 (classid, stulist)
+ * 栏目下的一条记录 (listid, listtitle, listcontent); 教师端为一个班级 (classid, classname, stulist)
  */
 public class ContentBean implements Parcelable {
     private String listid;
     private String listtitle;
     private String listcontent;
     private String classid;
+    private String classname;
     private ArrayList<StuBeanReport> stulist = new ArrayList<>();
 
     public ContentBean() {
@@ -37,6 +38,10 @@ public class ContentBean implements Parcelable {
 
     public String getClassid() {
         return classid;
+    }
+
+    public String getClassname() {
+        return classname;
     }
 
     public List<StuBeanReport> getStulist() {
