@@ -142,7 +142,8 @@ public class HomeTest {
         logIn(home, centre, "s001", "stu");
         assertEquals("张小明", text(centre, R.id.user_name));
         assertFalse(shown(centre, R.id.user_next_tag));
-        for (int id : new int[]{R.id.user_oa_bossbox, R.id.user_oa_affiche, R.id.user_oa_report_one_layout, R.id.oa_fiv_layout}) {
+        for (int id : new int[]{R.id.user_oa_bossbox, R.id.user_oa_affiche, R.id.user_oa_report_one_layout, R.id.oa_fiv_layout,
+                R.id.user_oa_report_three_layout, R.id.user_oa_report_four_layout, R.id.user_oa_report_five_layout}) {
             assertTrue(shown(centre, id));
         }
         for (int id : new int[]{R.id.user_oa_safety_layout, R.id.oa_one_layout, R.id.user_oa_patrol_one_layout, R.id.alter_phone}) {
@@ -161,7 +162,11 @@ public class HomeTest {
                 R.id.user_oa_moral_patrol_one_layout, R.id.alter_phone}) {
             assertTrue(shown(centre, id));
         }
-        assertFalse(shown(centre, R.id.user_oa_report_one_layout));
+        assertTrue(shown(centre, R.id.user_oa_report_two_layout));
+        for (int id : new int[]{R.id.user_oa_report_one_layout, R.id.user_oa_report_three_layout,
+                R.id.user_oa_report_four_layout, R.id.user_oa_report_five_layout}) {
+            assertFalse(shown(centre, id));
+        }
         waitFor(() -> shown(centre, R.id.user_oa_notice_tag));
         assertEquals("1", text(centre, R.id.user_oa_notice_tag));
         assertFalse(shown(centre, R.id.user_oa_maintain_tag));

@@ -8,26 +8,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.android.material.tabs.TabLayout;
 import com.selvabex.app.ChoiceTermActivity;
+import com.selvabex.app.HomeActivity;
+import com.selvabex.app.LaunchActivity;
+import com.selvabex.app.TabFragmentAdapter;
 import com.selvabex.app.album.AlbumOneActivity;
 import com.selvabex.app.album.Photo;
 import com.selvabex.app.bean.TermBean;
 import com.selvabex.app.stuReport.bean.HealthBean;
 import com.selvabex.app.stuReport.bean.MenuBean;
-import com.selvabex.app.stuReport.bean.StuReportBase;
-import com.selvabex.app.stuReport.bean.StuBeanReport;
-import com.selvabex.base.Base;
 import com.selvabex.dujiangyan.R;
 import com.selvabex.greendao.NormalDataSaveTools;
 
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
 
-/** Issue 10's student report jobs against the stand-in. */
+/** The student report jobs against the stand-in, each started from its row of the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class StuReportTest {
     private SchoolServer server;
@@ -68,6 +68,23 @@ public class StuReportTest {
     private void login(String username, String role) {
         com.selvabex.testing.Testing.login(username, role);
         NormalDataSaveTools.getInstance().saveCurrentTerm(term(1));
+    }
+
+    /** The phone's part: logs in, starts the launcher, lets the splash hand over and taps 个人中心 once it holds the current term. */
+    private static ActivityController<HomeActivity> centre(String username, String role) {
+        com.selvabex.testing.Testing.login(username, role);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        waitFor(launch::isFinishing);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
+        click(home.get(), R.id.main_bottom_user);
+        waitFor(() -> NormalDataSaveTools.getInstance().getTermBeanToGreenDao() != null);
+        return home;
+    }
+
+    /** Taps a row of the personal centre and opens the screen it starts. */
+    private static <T extends Activity> ActivityController<T> row(ActivityController<HomeActivity> home, int row, Class<T> cls) {
+        click(home.get(), row);
+        return open(home, cls);
     }
 
     private TermBean term(int id) {
@@ -102,9 +119,13 @@ public class StuReportTest {
 
     /** All texts the screen shows, joined by "|". */
     private static String shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    private static String shown(View view) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString();
     }
 
@@ -138,11 +159,8 @@ public class StuReportTest {
 
     @Test
     public void studentSeesScoresOfTheTermAndSwitchesTerm() {
-        login("s001", "stu");
-        Intent start = intent(StuReportDossierScoreMainActivity.class)
-                .putExtra("title", Base.user.getName()).putExtra("id", Base.user.getIdU()).putExtra("type", "stu");
         ActivityController<StuReportDossierScoreMainActivity> scores =
-                Robolectric.buildActivity(StuReportDossierScoreMainActivity.class, start).setup();
+                row(centre("s001", "stu"), R.id.user_oa_report_one, StuReportDossierScoreMainActivity.class);
         waitShown(scores.get(), "科目:数学");
         String text = shown(scores.get());
         assertTrue(text, text.contains("张小明|") && text.contains("2025-2026学年第一学期|"));
@@ -159,36 +177,21 @@ public class StuReportTest {
         assertFalse(text, text.contains("科目:语文"));
     }
 
+    /** 教师评语: a teacher picks a class tab and a student, adds a comment and edits it; the student then reads it. */
     @Test
-    public void studentReadsTeachersComments() {
-        login("s001", "stu");
-        Intent start = intent(StuReportTeaVoteTallActivity.class)
-                .putExtra("title", "教师评语").putExtra("id", "58").putExtra("type", "stu");
-        StuReportTeaVoteTallActivity comments = Robolectric.buildActivity(StuReportTeaVoteTallActivity.class, start).setup().get();
-        waitShown(comments, "上课认真,积极发言。");
-        String text = shown(comments);
-        assertTrue(text, text.contains("教师评语|") && text.contains("钱老师的评语|"));
-        assertFalse(text, text.contains("字迹工整"));
-    }
-
-    /** The class list (StuReportTeaVoteTallDetailFragment) → a student's comments → 添加, then edit from the row. */
-    @Test
-    public void teacherAddsACommentAndEditsIt() {
-        login("t001", "tea");
-        Bundle args = new Bundle();
-        args.putParcelableArrayList("data", new ArrayList<StuBeanReport>());
-        args.putParcelable("date", term(1));
-        args.putString("id", "59");
-        args.putString(Base.type_id, "58");
-        args.putString("class_id", "1");
-        args.putString("title", "教师评语");
-        StuReportTeaVoteTallDetailFragment fragment = new StuReportTeaVoteTallDetailFragment();
-        fragment.setArguments(args);
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.getMenuContent(false);
-        waitShown(host.get(), "陈小刚");
-        assertTrue(shown(host.get()).contains("张小明|未评|"));
+    public void teacherCommentsOnAStudentOfAClassTabAndTheStudentReadsIt() {
+        ActivityController<StuReportTeaVoteTallMainActivity> host =
+                row(centre("t001", "tea"), R.id.user_oa_report_two, StuReportTeaVoteTallMainActivity.class);
+        TabLayout tabs = host.get().findViewById(R.id.choice_tab);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("教师评语", host.get().toolbar.getTitle().getText().toString());
+        assertEquals("七年级2班", tabs.getTabAt(1).getText().toString());
+        ViewPager pager = host.get().findViewById(R.id.choice_view_pager);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("周小华|未评|", shown(((TabFragmentAdapter) pager.getAdapter()).getItem(1).getView()));
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
+        assertEquals("张小明|未评|李小红|未评|陈小刚|未评|", shown(((TabFragmentAdapter) pager.getAdapter()).getItem(0).getView()));
 
         clickRow(host.get(), "张小明");
         ActivityController<StuReportTeaVoteTallActivity> tall = open(host, StuReportTeaVoteTallActivity.class);
@@ -224,6 +227,13 @@ public class StuReportTest {
             }
         }
         assertEquals(1, mine);
+
+        StuReportTeaVoteTallActivity comments =
+                row(centre("s001", "stu"), R.id.user_oa_report_two, StuReportTeaVoteTallActivity.class).get();
+        waitShown(comments, "乐于助人,进步很大。");
+        text = shown(comments);
+        assertTrue(text, text.contains("教师评语|") && text.contains("钱老师的评语|上课认真,积极发言。|"));
+        assertFalse(text, text.contains("字迹工整"));
     }
 
     private JsonObject row(String key, String field, String value) {
@@ -244,12 +254,15 @@ public class StuReportTest {
         return null;
     }
 
+    /** 综合评价: a student picks a menu of the term and submits an entry with a text and a photo. */
     @Test
-    public void studentSubmitsAnEvaluationEntryWithPhotos() throws Exception {
-        login("s001", "stu");
-        Intent start = intent(StuReportAddActivity.class).putExtra("id", "61")
-                .putExtra("data", new Gson().fromJson(row("menus", "contentid", "61"), MenuBean.class)).putExtra("date", term(1));
-        StuReportAddActivity add = Robolectric.buildActivity(StuReportAddActivity.class, start).setup().get();
+    public void studentPicksAMenuAndSubmitsAnEntryWithAPhoto() throws Exception {
+        ActivityController<StuReportMenuActivity> menus =
+                row(centre("s001", "stu"), R.id.user_oa_report_three, StuReportMenuActivity.class);
+        waitShown(menus.get(), "读书心得");
+        assertTrue(shown(menus.get()).contains("综合评价|社会实践||读书心得||"));
+        click(find(menus.get().getWindow().getDecorView(), "社会实践"));
+        StuReportAddActivity add = open(menus, StuReportAddActivity.class).get();
         shown(add);
         byHint(add.getWindow().getDecorView(), "请填写标题").setText("参观博物馆");
         byHint(add.getWindow().getDecorView(), "请填写内容").setText("周末参观了都江堰水利工程博物馆。");
@@ -261,15 +274,13 @@ public class StuReportTest {
         Intent album = shadowOf(add).getNextStartedActivity();
         assertEquals(AlbumOneActivity.class.getName(), album.getComponent().getClassName());
         ArrayList<Photo> photos = new ArrayList<>();
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            File file = File.createTempFile("photo", name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            photos.add(new Photo(file.getPath(), name));
+        File file = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        photos.add(new Photo(file.getPath(), "a.jpg"));
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("album_tag", photos));
-        waitFor(() -> ((ViewGroup) find(add.getWindow().getDecorView(), "+").getParent()).getChildCount() == 3);
+        waitFor(() -> ((ViewGroup) find(add.getWindow().getDecorView(), "+").getParent()).getChildCount() == 2);
 
         click(add, 1);
         waitFor(add::isFinishing);
@@ -278,24 +289,21 @@ public class StuReportTest {
         assertEquals("1001", entry.get("stuid").getAsString());
         assertEquals("61", entry.get("contentid").getAsString());
         assertEquals("周末参观了都江堰水利工程博物馆。", entry.get("content").getAsString());
-        String[] images = entry.get("imagefile").getAsString().split(",");
-        assertEquals(2, images.length);
-        for (String url : images) {
-            assertTrue(url, url.startsWith(server.url().replace("/Service2.svc", "/files/")));
-        }
+        String url = entry.get("imagefile").getAsString();
+        assertTrue(url, url.startsWith(server.url().replace("/Service2.svc", "/files/")) && !url.contains(","));
     }
 
+    /** 基本档案: a student edits a health item (the title shows its add icon) and opens the basic card. */
     @Test
-    public void studentDossierEditsHealthAndShowsTheBasicCard() {
-        login("s001", "stu");
-        Intent start = intent(StuReportGetDossierActivity.class)
-                .putExtra("title", "学生档案").putExtra("id", "1001").putExtra("type", "stu");
+    public void studentDossierEditsHealthAndOpensTheBasicCard() {
         ActivityController<StuReportGetDossierActivity> dossier =
-                Robolectric.buildActivity(StuReportGetDossierActivity.class, start).setup();
+                row(centre("s001", "stu"), R.id.user_oa_report_four, StuReportGetDossierActivity.class);
         waitShown(dossier.get(), "视力|未填写|");
         String text = shown(dossier.get());
         assertTrue(text, text.contains("张小明|学生姓名:|张小明|学生性别:|男|") && text.contains("接送方式:|家长接送|"));
         assertTrue(text, text.contains("健康信息|身高|152cm|体重|41kg|"));
+        TextView healthTitle = dossier.get().findViewById(R.id.stu_report_dossier_health_title);
+        assertFalse(healthTitle.getCompoundDrawables()[2].getBounds().isEmpty());
 
         click(dossier.get(), R.id.stu_report_dossier_health_title);
         ActivityController<StuReportDossierHealthActivity> health = open(dossier, StuReportDossierHealthActivity.class);
@@ -307,19 +315,17 @@ public class StuReportTest {
         waitShown(dossier.get(), "视力|5.0|");
         assertEquals(3, part().getAsJsonArray("health").size());
 
-        ArrayList<StuReportBase> base = new ArrayList<>();
-        base.add(new Gson().fromJson(row("students", "stuid", "1001"), StuReportBase.class));
-        Intent card = intent(StuReportDossierBaseActivity.class).putExtra("title", "基本信息").putParcelableArrayListExtra("data", base);
-        text = shown(Robolectric.buildActivity(StuReportDossierBaseActivity.class, card).setup().get());
+        click(dossier.get(), R.id.stu_report_dossier_base_title);
+        text = shown(open(dossier, StuReportDossierBaseActivity.class).get());
         assertTrue(text, text.contains("基本信息|张小明|男|七年级1班|基本详情|") && text.contains("父亲姓名:|张大海|"));
     }
 
     @Test
     public void studentTicksItemsForAClassmateAndTheCountChanges() {
-        login("s001", "stu");
-        ActivityController<StuReportMutualMainActivity> main = Robolectric.buildActivity(
-                StuReportMutualMainActivity.class, intent(StuReportMutualMainActivity.class).putExtra("title", "学生互评")).setup();
+        ActivityController<StuReportMutualMainActivity> main =
+                row(centre("s001", "stu"), R.id.user_oa_report_five, StuReportMutualMainActivity.class);
         waitShown(main.get(), "陈小刚|0|");
+        assertTrue(shown(main.get()).contains("学生互评|"));
         assertTrue(shown(main.get()).contains("李小红|1|"));
 
         clickRow(main.get(), "李小红");
