@@ -3,6 +3,7 @@ package com.selvabex.final_tag.recycerview;
 import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A vertical list that lays out all its rows (wrap_content height) and leaves scrolling to the
@@ -17,5 +18,14 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     @Override
     public boolean canScrollVertically() {
         return false;
+    }
+
+    /**
+     * A scroll view measures the list with the screen's height as a hint, which would end the
+     * layout there; the rows past it are laid out too.
+     */
+    @Override
+    protected void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
+        extraLayoutSpace[1] = Integer.MAX_VALUE / 2;
     }
 }

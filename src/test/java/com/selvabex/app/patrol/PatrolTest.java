@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.selvabex.app.album.AlbumOneActivity;
 import com.selvabex.app.album.MultPicShowActivity;
 import com.selvabex.app.album.Photo;
+import com.selvabex.app.bean.DateBean;
 import com.selvabex.dujiangyan.R;
 import com.selvabex.testing.Testing;
 import com.selvabex.view.multi.MultiPictureView;
@@ -110,7 +111,7 @@ public class PatrolTest {
         assertEquals(0, record("tea", "2", "2026/12/02").getAsJsonArray("images").size());
     }
 
-    /** Office/room patrol: quick mark a one-teacher room, then the detail of a two-teacher room (one left at 正常, one 异常) with photo. */
+    /** Office/room patrol: quick mark a one-teacher room, the detail of a two-teacher room (one left at 正常, one 异常) with photo, then an eight-teacher office. */
     @Test
     public void roomPatrol() throws Exception {
         ActivityController<PatrolTabActivity> screen = Robolectric.buildActivity(PatrolTabActivity.class, new Intent()).setup();
@@ -135,6 +136,19 @@ public class PatrolTest {
         assertEquals("正常", teacherState(rec, "2001"));
         assertEquals("异常", teacherState(rec, "2003"));
         assertEquals(1, rec.getAsJsonArray("images").size());
+
+        ViewPager pager = tab.findViewById(R.id.recycler_viewPager);
+        pager.setCurrentItem(1);
+        RecyclerView offices = pager.getChildAt(1).findViewById(R.id.public_recycler);
+        until(() -> offices.getChildCount() > 0);
+        click(row(offices, 0).findViewById(R.id.patrol_item_layout));
+        request = started(PatrolDetailActivity.class);
+        String date = request.<DateBean>getParcelableExtra("title_tag").getValue();
+        PatrolDetailActivity eight = show(PatrolDetailActivity.class, request);
+        RecyclerView all = eight.findViewById(R.id.redact_tea_list);
+        until(() -> all.getChildCount() == 8);
+        finishWith(screen, request, eight);
+        assertEquals(8, record("room", "21", date).getAsJsonObject("teachers").size());
     }
 
     /** Records: 异常 of a date page by page, then 优异, whose photo opens in MultPicShowActivity. */
