@@ -142,6 +142,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private static void show(TextView view, int height, String text) {
         view.setText(text);
+        // ListView lays a row of height 0 out at its wrap-content height; the cap keeps it at 0.
+        view.setMaxHeight(Math.max(height, 0));
         view.getLayoutParams().height = Math.max(height, 0);
         view.requestLayout();
     }

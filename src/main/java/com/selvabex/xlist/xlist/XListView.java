@@ -67,7 +67,9 @@ public class XListView extends ListView {
         return view;
     }
 
-    private static void setHeight(View view, int height) {
+    private static void setHeight(TextView view, int height) {
+        // ListView lays a row of height 0 out at its wrap-content height; the cap keeps it at 0.
+        view.setMaxHeight(Math.max(height, 0));
         view.getLayoutParams().height = Math.max(height, 0);
         view.requestLayout();
     }

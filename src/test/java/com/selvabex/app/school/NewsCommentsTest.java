@@ -75,6 +75,7 @@ public class NewsCommentsTest {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         ListView list = ((PullToRefreshListView) comments.findViewById(R.id.refresh_lv)).getRefreshableView();
         waitFor(() -> rows(list) == 2);
+        assertEquals(0, list.getChildAt(0).getHeight()); // the pull header, unpulled
         View first = list.getAdapter().getView(1, null, list);
         assertEquals("李小红", ((TextView) first.findViewById(R.id.comment_title)).getText().toString());
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 /**
  * Pulling up at the list's end asks for the next page once, until the caller stops loading;
- * pulling down at the top asks for a refresh.
+ * pulling down at the top asks for a refresh. Unpulled, the header takes no room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,6 +48,7 @@ public class XListViewTest {
         });
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildAt(0).getHeight());
 
         drag(list, 400, 0);
         assertEquals(1, loads);
