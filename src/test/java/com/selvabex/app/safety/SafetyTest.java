@@ -88,8 +88,13 @@ public class SafetyTest {
         assertEquals("教学楼", ((TextView) main.findViewById(R.id.safety_top_name)).getText().toString());
         assertEquals("消防通道畅通", text(row(list, 0), R.id.safety_name));
 
-        // Item 1 normal.
+        // Item 1 normal, asked twice: once cancelled (tapping another row brings no dialog back), then confirmed.
         click(row(list, 0).findViewById(R.id.safety_item_layout));
+        click(row(list, 0).findViewById(R.id.radio_true));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        click(((android.app.AlertDialog) asked).getButton(DialogInterface.BUTTON_NEGATIVE));
+        click(row(list, 2).findViewById(R.id.safety_item_layout));
+        assertSame(asked, ShadowDialog.getLatestDialog());
         click(row(list, 0).findViewById(R.id.radio_true));
         ok();
         waitFor(() -> ((RadioButton) row(list, 0).findViewById(R.id.radio_true)).isChecked()

@@ -86,8 +86,7 @@ public class SafetyMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (viewHolder.bean.getIscheck().equals("false")) {
                 viewHolder.radioOne.setEnabled(true);
                 viewHolder.radioTwo.setEnabled(true);
-                viewHolder.radioTwo.setChecked(false);
-                viewHolder.radioOne.setChecked(false);
+                viewHolder.group.clearCheck();
                 if (viewHolder.bean.isIs()) {
                     viewHolder.group.setVisibility(View.VISIBLE);
                 } else {
@@ -96,14 +95,12 @@ public class SafetyMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 // A stored result is shown locked: "未达标" selects the second radio, and any other
                 // state selects the first. When getIscheck is "true", the listener returns early,
-                // so these setChecked calls report nothing.
+                // so these checks report nothing.
                 viewHolder.group.setVisibility(View.VISIBLE);
                 if (viewHolder.bean.getState().equals("未达标")) {
-                    viewHolder.radioOne.setChecked(false);
-                    viewHolder.radioTwo.setChecked(true);
+                    viewHolder.group.check(R.id.radio_false);
                 } else {
-                    viewHolder.radioOne.setChecked(true);
-                    viewHolder.radioTwo.setChecked(false);
+                    viewHolder.group.check(R.id.radio_true);
                 }
                 viewHolder.radioOne.setEnabled(false);
                 viewHolder.radioTwo.setEnabled(false);
@@ -146,8 +143,10 @@ public class SafetyMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     // An item already checked is read-only. This also swallows the change events
-                    // raised by setChecked while binding.
-                    if (bean.getIscheck().equals("true")) {
+                    // raised by check while binding, and clearCheck's, which report the radio it
+                    // unticks as checked, then -1.
+                    if (bean.getIscheck().equals("true") || checkedId == -1
+                            || !((RadioButton) group.findViewById(checkedId)).isChecked()) {
                         return;
                     }
                     Logger.e("onCheckedChanged: " + bean.getId());
