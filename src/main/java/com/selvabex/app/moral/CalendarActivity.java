@@ -222,4 +222,13 @@ public class CalendarActivity extends WcfActivity {
     public boolean isActivity() {
         return AppLess.isTopActivy(TAG);
     }
+
+    /**
+     * Every way out of this screen, including back, reports RESULT_OK to the caller.
+     */
+    @Override
+    public void finish() {
+        setResult(RESULT_OK);
+        super.finish();
+    }
 }

@@ -248,4 +248,13 @@ public class MoralMainActivity extends WcfActivity implements Callback<ResEnv> {
   public boolean isActivity() {
     return AppLess.isTopActivy(TAG);
   }
+
+  /**
+   * Every way out of this screen, including back, reports RESULT_OK to the caller.
+   */
+  @Override
+  public void finish() {
+    setResult(RESULT_OK);
+    super.finish();
+  }
 }

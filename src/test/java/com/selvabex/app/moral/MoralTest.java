@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -160,6 +161,8 @@ public class MoralTest {
         shadowOf(calendar.get()).receiveResult(toSheet.intent, Activity.RESULT_OK, null);
         calendar.resume();
         waitFor(() -> colourOfToday(card) == ORANGE);
+        calendar.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(calendar.get()).getResultCode());
     }
 
     @Test
@@ -168,7 +171,10 @@ public class MoralTest {
         server.store().data.getAsJsonArray("moralChecks").add(JsonParser.parseString("{'id':'501','date':'" + today
                 + "','slot':1,'state':'已检查待审核','adddate':'" + today + " 08:00','suggestion':'','mark':1,"
                 + "'notes':{'201':{'content':'学生按时到校','username':'王老师'}}}"));
-        IntentForResult toList = open(centre("t002"), R.id.user_oa_moral_admin);
+        ActivityController<HomeActivity> leader = centre("t002");
+        TextView badge = leader.get().findViewById(R.id.user_oa_moral_tag);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        IntentForResult toList = open(leader, R.id.user_oa_moral_admin);
         ActivityController<MoralMainActivity> main = Robolectric.buildActivity(MoralMainActivity.class, toList.intent).setup();
         RecyclerView days = main.get().findViewById(R.id.moral_main_recycler);
         waitFor(() -> days.getAdapter().getItemCount() == 16);
@@ -223,6 +229,9 @@ public class MoralTest {
         main.resume();
         waitFor(() -> "已审核".equals(row(days, 0, R.id.moral_admin_type)));
         assertEquals("审核意见：早读秩序良好", row(days, 0, R.id.moral_admin_content));
+        main.get().finish();
+        shadowOf(leader.get()).receiveResult(toList.intent, shadowOf(main.get()).getResultCode(), null);
+        waitFor(() -> badge.getVisibility() == View.GONE);
         main.pause().stop().destroy();
 
         IntentForResult toCalendar = open(centre("t001"), R.id.user_oa_moral);
