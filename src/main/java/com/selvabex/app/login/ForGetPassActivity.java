@@ -141,6 +141,7 @@ public class ForGetPassActivity extends WcfActivity {
             resCode = gson.fromJson(result, UserRes.class);
             if (resCode.getResult().equals("false")) {
                 toast(resCode.getError_code());
+                resCode = null;
             } else {
                 mycount.start();
             }

@@ -79,6 +79,12 @@ public class AccountTest {
         click(login, R.id.user_forget_pass);
         ForGetPassActivity page = Robolectric.buildActivity(ForGetPassActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
+        type(page, R.id.user_pass_three, "13800009999");
+        click(page, R.id.user_detail_phone_get);
+        waitFor(() -> "该手机号未绑定账号".equals(ShadowToast.getTextOfLatestToast()));
+        type(page, R.id.user_pass_four, "000000");
+        click(page, R.id.user_forget_pass_submit);
+        assertToast("验证码错误！");
         type(page, R.id.user_pass_three, "13800000001");
         click(page, R.id.user_detail_phone_get);
         waitFor(() -> page.resCode != null);
