@@ -160,6 +160,7 @@ public class SafetyTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 12 + 1);
         assertEquals("已全部加载", ShadowToast.getTextOfLatestToast());
         assertEquals("王老师", text(row(rv, 0), R.id.danger_item_name));
+        assertEquals("2026/11/12", text(row(rv, 0), R.id.danger_item_time));
         assertEquals("钱老师", text(row(rv, 11), R.id.danger_item_name));
         click(row(rv, 11).findViewById(R.id.danger_item_layout));
         Intent detail = shadowOf(admin).getNextStartedActivity();

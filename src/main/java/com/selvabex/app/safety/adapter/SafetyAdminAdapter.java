@@ -100,6 +100,7 @@ public class SafetyAdminAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
             viewHolder.bean = group.get(position);
             viewHolder.name.setText(viewHolder.bean.getUser_name());
+            viewHolder.time.setText(viewHolder.bean.getCheckdate());
             viewHolder.content.setText(viewHolder.bean.getAddress());
 
             // Avatars are cropped to a circle, and the request is bound to the activity's
