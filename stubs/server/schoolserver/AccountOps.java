@@ -139,6 +139,9 @@ final class AccountOps {
         for (String k : new String[]{"name", "username", "id", "headPic", "fxid"}) {
             info.addProperty(k, text(u, k));
         }
+        if (text(u, "headPic").isEmpty()) {
+            info.remove("headPic"); // no head picture: the app shows its placeholder for a missing one
+        }
         JsonObject o = Json.ok();
         o.add("session_key", u.get("session_key"));
         o.add("userinfo", info);

@@ -241,7 +241,7 @@ final class MoralOps {
 
     private static Object score(Req r) throws Fail {
         JsonObject u = r.user();
-        if (right(u, "ispxjjmoral").isEmpty()) {
+        if (!"true".equals(right(u, "ispxjjmoral"))) {
             throw new Fail("没有考评权限");
         }
         String date = date(r.str("date", 1)), checkid = r.str("checkid", 2).trim();

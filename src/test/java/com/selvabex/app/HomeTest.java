@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -141,6 +142,7 @@ public class HomeTest {
 
         logIn(home, centre, "s001", "stu");
         assertEquals("张小明", text(centre, R.id.user_name));
+        assertNotNull(((ImageView) centre.findViewById(R.id.user_head)).getDrawable()); // the placeholder head
         assertFalse(shown(centre, R.id.user_next_tag));
         for (int id : new int[]{R.id.user_oa_bossbox, R.id.user_oa_affiche, R.id.user_oa_report_one_layout, R.id.oa_fiv_layout}) {
             assertTrue(shown(centre, id));
@@ -210,6 +212,8 @@ public class HomeTest {
             assertEquals(e[1], ShadowToast.getTextOfLatestToast());
             assertNull(started(home));
         }
+        click(centre.findViewById(R.id.user_oa_notice));
+        assertEquals(".app.notice.NoticeActivity", started(home));
         logOut(centre);
 
         logIn(home, centre, "s001", "stu");
