@@ -203,7 +203,7 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
     {
         toolbar.setTitle("个人中心").setTypeface(Variables.typeface);
         toolbar.cancelNavi();
-        toolbar.addMenu(1,R.drawable.main_oa_set,-1);
+        toolbar.addMenuText(1,"设置").setCompoundDrawablesWithIntrinsicBounds(R.drawable.main_oa_set,0,0,0);
         toolbar.setOnMenuClickListener(new SQToolBar.OnMenuClickListener() {
             @Override
             public void onClick(View view, int res) {

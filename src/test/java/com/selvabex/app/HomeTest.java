@@ -198,7 +198,9 @@ public class HomeTest {
         }
         click(centre.findViewById(R.id.user_oa_choice_class));
         assertEquals("请登录学生用户！", ShadowToast.getTextOfLatestToast());
-        click(home.getSupportFragmentManager().findFragmentByTag("user").getView().findViewById(R.id.toolbar).findViewById(1));
+        TextView settings = home.getSupportFragmentManager().findFragmentByTag("user").getView().findViewById(R.id.toolbar).findViewById(1);
+        assertEquals("设置", settings.getText().toString());
+        click(settings);
         assertEquals(".app.VersionDetailActivity", started(home));
         logOut(centre);
 
