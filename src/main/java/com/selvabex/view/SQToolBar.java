@@ -34,6 +34,7 @@ public class SQToolBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+        setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
         navi = text("返回");
         addView(navi, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         title = text("");
@@ -41,6 +42,18 @@ public class SQToolBar extends LinearLayout {
         addView(title, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         menus = new LinearLayout(context);
         addView(menus, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** The back key and the menus take the same width, so the title stands in the bar's centre. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int side = Math.max(navi.getMeasuredWidth(), menus.getMeasuredWidth());
+        if (navi.getMeasuredWidth() != side || menus.getMeasuredWidth() != side) {
+            navi.setMinWidth(side);
+            menus.setMinimumWidth(side);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
     }
 
     private TextView text(String s) {

@@ -30,6 +30,7 @@ import com.selvabex.dujiangyan.R;
 import com.selvabex.final_tag.glide.FileCamera;
 import com.selvabex.greendao.NormalDataSaveTools;
 import com.selvabex.greendao.tool.GreenDaoManager;
+import com.selvabex.view.SQToolBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +114,8 @@ public class HomeTest {
         HomeActivity home = start();
         ViewPager pager = home.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter().getCount() == 3);
+        SQToolBar bar = home.getSupportFragmentManager().findFragmentByTag("school").getView().findViewById(R.id.toolbar);
+        assertEquals(bar.getWidth(), bar.getTitle().getLeft() + bar.getTitle().getRight()); // the title in the centre
         assertEquals("正在加载中,请稍后...", ((TextView) home.findViewById(R.id.indicate_tv)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.loading_frala).getVisibility());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.horizontalTabView)).getChildAt(0);

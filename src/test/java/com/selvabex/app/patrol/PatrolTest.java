@@ -125,6 +125,7 @@ public class PatrolTest {
         click(row(list, 1).findViewById(R.id.patrol_item_layout));
         Intent request = started(PatrolDetailActivity.class);
         PatrolDetailActivity detail = show(PatrolDetailActivity.class, request);
+        assertEquals((int) (48 * detail.getResources().getDisplayMetrics().density), detail.toolbar.getHeight());
         RecyclerView teachers = detail.findViewById(R.id.redact_tea_list);
         until(() -> teachers.getChildCount() == 2);
         click(teachers.getChildAt(1).findViewById(R.id.patrol_tea_three));
