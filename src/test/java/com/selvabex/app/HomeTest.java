@@ -50,7 +50,7 @@ import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
 
-/** Issue 12: the start (LaunchActivity → HomeActivity), the news tab and the personal centre. */
+/** The start (LaunchActivity → HomeActivity), the news tab and the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private SchoolServer server;

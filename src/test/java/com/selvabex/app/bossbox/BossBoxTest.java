@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
-/** Issue 6: the principal's mailbox, as the personal centre opens it (no extras, no login check). */
+/** The principal's mailbox, as the personal centre opens it (no extras, no login check). */
 @RunWith(RobolectricTestRunner.class)
 public class BossBoxTest {
     private SchoolServer server;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
-/** Issue 6: elective courses (students) and teacher courses, as the personal centre opens them. */
+/** Elective courses (students) and teacher courses, as the personal centre opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseChoiceTest {
     private SchoolServer server;

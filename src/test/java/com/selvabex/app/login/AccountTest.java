@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
-/** Issue 3's account jobs against the stand-in. */
+/** The account jobs against the stand-in: log in, forgotten and changed passwords, the phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private SchoolServer server;

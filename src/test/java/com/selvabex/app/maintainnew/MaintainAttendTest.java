@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
-/** Issue 11: a teacher files a repair request and asks for leave. */
+/** A teacher files a repair request and asks for leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainAttendTest {
     private SchoolServer server;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvabex.app.EditTextActivity;
@@ -60,7 +61,7 @@ import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
 
-/** Issue 7: duty checks and their review, class scoring. */
+/** Duty checks and their review, class scoring. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoralTest {
@@ -117,6 +118,15 @@ public class MoralTest {
         card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, p[0], p[1], 0));
     }
 
+    /** Moves a seed check on today to another day, so today is unchecked whatever day the test runs. */
+    private void noCheckToday() {
+        for (JsonElement c : server.store().data.getAsJsonArray("moralChecks")) {
+            if (c.getAsJsonObject().get("date").getAsString().equals(new CustomDate().toString())) {
+                c.getAsJsonObject().addProperty("date", "2026/10/01");
+            }
+        }
+    }
+
     /** The text of view id in row position of the list (laid out on the screen). */
     static String row(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -125,6 +135,7 @@ public class MoralTest {
 
     @Test
     public void dutyTeacherChecksToday() {
+        noCheckToday();
         IntentForResult toCalendar = open(centre("t001"), R.id.user_oa_moral);
         ActivityController<CalendarActivity> calendar = Robolectric.buildActivity(CalendarActivity.class, toCalendar.intent).setup();
         CalendarCard card = calendar.get().findViewById(R.id.calendar_card);
@@ -167,6 +178,7 @@ public class MoralTest {
 
     @Test
     public void leaderReviewsADayAndTheDutyTeacherReadsIt() {
+        noCheckToday();
         String today = new CustomDate().toString();
         server.store().data.getAsJsonArray("moralChecks").add(JsonParser.parseString("{'id':'501','date':'" + today
                 + "','slot':1,'state':'已检查待审核','adddate':'" + today + " 08:00','suggestion':'','mark':1,"

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
 
-/** Issue 5: a teacher writes a notice; a recipient opens it. */
+/** A teacher writes a notice; a recipient opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
     private SchoolServer server;

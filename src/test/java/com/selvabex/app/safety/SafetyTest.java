@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvabex.app.album.Photo;
 import com.selvabex.app.login.UserAdmin;
@@ -66,6 +67,10 @@ public class SafetyTest {
 
     @Test
     public void scanPlaceCheckItemsAndSeeThemInOwnList() throws Exception {
+        // The seed's checks move to a day long past, so today is unchecked and newest whatever day the test runs.
+        for (JsonElement c : server.store().data.getAsJsonObject("safety").getAsJsonArray("checks")) {
+            c.getAsJsonObject().addProperty("date", "2000/01/01");
+        }
         login("t001", "tea");
         ActivityController<SafetyUserActivity> userC = open(SafetyUserActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SafetyUserActivity.class));
