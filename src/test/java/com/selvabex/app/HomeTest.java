@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.selvabex.dujiangyan.R;
 import com.selvabex.final_tag.glide.FileCamera;
 import com.selvabex.greendao.NormalDataSaveTools;
 import com.selvabex.greendao.tool.GreenDaoManager;
+import com.selvabex.view.SQToolBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +50,7 @@ import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
 
-/** Issue 12: the start (LaunchActivity → HomeActivity), the news tab and the personal centre. */
+/** The start (LaunchActivity → HomeActivity), the news tab and the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private SchoolServer server;
@@ -112,6 +114,8 @@ public class HomeTest {
         HomeActivity home = start();
         ViewPager pager = home.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter().getCount() == 3);
+        SQToolBar bar = home.getSupportFragmentManager().findFragmentByTag("school").getView().findViewById(R.id.toolbar);
+        assertEquals(bar.getWidth(), bar.getTitle().getLeft() + bar.getTitle().getRight()); // the title in the centre
         assertEquals("正在加载中,请稍后...", ((TextView) home.findViewById(R.id.indicate_tv)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.loading_frala).getVisibility());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.horizontalTabView)).getChildAt(0);
@@ -141,6 +145,7 @@ public class HomeTest {
 
         logIn(home, centre, "s001", "stu");
         assertEquals("张小明", text(centre, R.id.user_name));
+        assertNotNull(((ImageView) centre.findViewById(R.id.user_head)).getDrawable()); // the placeholder head
         assertFalse(shown(centre, R.id.user_next_tag));
         for (int id : new int[]{R.id.user_oa_bossbox, R.id.user_oa_affiche, R.id.user_oa_report_one_layout, R.id.oa_fiv_layout,
                 R.id.user_oa_report_three_layout, R.id.user_oa_report_four_layout, R.id.user_oa_report_five_layout}) {
@@ -201,7 +206,9 @@ public class HomeTest {
         }
         click(centre.findViewById(R.id.user_oa_choice_class));
         assertEquals("请登录学生用户！", ShadowToast.getTextOfLatestToast());
-        click(home.getSupportFragmentManager().findFragmentByTag("user").getView().findViewById(R.id.toolbar).findViewById(1));
+        TextView settings = home.getSupportFragmentManager().findFragmentByTag("user").getView().findViewById(R.id.toolbar).findViewById(1);
+        assertEquals("设置", settings.getText().toString());
+        click(settings);
         assertEquals(".app.VersionDetailActivity", started(home));
         logOut(centre);
 
@@ -215,6 +222,8 @@ public class HomeTest {
             assertEquals(e[1], ShadowToast.getTextOfLatestToast());
             assertNull(started(home));
         }
+        click(centre.findViewById(R.id.user_oa_notice));
+        assertEquals(".app.notice.NoticeActivity", started(home));
         logOut(centre);
 
         logIn(home, centre, "s001", "stu");

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvabex.app.EditTextActivity;
@@ -59,7 +61,7 @@ import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
 
-/** Issue 7: duty checks and their review, class scoring. */
+/** Duty checks and their review, class scoring. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoralTest {
@@ -116,6 +118,15 @@ public class MoralTest {
         card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, p[0], p[1], 0));
     }
 
+    /** Moves a seed check on today to another day, so today is unchecked whatever day the test runs. */
+    private void noCheckToday() {
+        for (JsonElement c : server.store().data.getAsJsonArray("moralChecks")) {
+            if (c.getAsJsonObject().get("date").getAsString().equals(new CustomDate().toString())) {
+                c.getAsJsonObject().addProperty("date", "2026/10/01");
+            }
+        }
+    }
+
     /** The text of view id in row position of the list (laid out on the screen). */
     static String row(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -124,6 +135,7 @@ public class MoralTest {
 
     @Test
     public void dutyTeacherChecksToday() {
+        noCheckToday();
         IntentForResult toCalendar = open(centre("t001"), R.id.user_oa_moral);
         ActivityController<CalendarActivity> calendar = Robolectric.buildActivity(CalendarActivity.class, toCalendar.intent).setup();
         CalendarCard card = calendar.get().findViewById(R.id.calendar_card);
@@ -160,15 +172,21 @@ public class MoralTest {
         shadowOf(calendar.get()).receiveResult(toSheet.intent, Activity.RESULT_OK, null);
         calendar.resume();
         waitFor(() -> colourOfToday(card) == ORANGE);
+        calendar.get().finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(calendar.get()).getResultCode());
     }
 
     @Test
     public void leaderReviewsADayAndTheDutyTeacherReadsIt() {
+        noCheckToday();
         String today = new CustomDate().toString();
         server.store().data.getAsJsonArray("moralChecks").add(JsonParser.parseString("{'id':'501','date':'" + today
                 + "','slot':1,'state':'已检查待审核','adddate':'" + today + " 08:00','suggestion':'','mark':1,"
                 + "'notes':{'201':{'content':'学生按时到校','username':'王老师'}}}"));
-        IntentForResult toList = open(centre("t002"), R.id.user_oa_moral_admin);
+        ActivityController<HomeActivity> leader = centre("t002");
+        TextView badge = leader.get().findViewById(R.id.user_oa_moral_tag);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        IntentForResult toList = open(leader, R.id.user_oa_moral_admin);
         ActivityController<MoralMainActivity> main = Robolectric.buildActivity(MoralMainActivity.class, toList.intent).setup();
         RecyclerView days = main.get().findViewById(R.id.moral_main_recycler);
         waitFor(() -> days.getAdapter().getItemCount() == 16);
@@ -223,6 +241,9 @@ public class MoralTest {
         main.resume();
         waitFor(() -> "已审核".equals(row(days, 0, R.id.moral_admin_type)));
         assertEquals("审核意见：早读秩序良好", row(days, 0, R.id.moral_admin_content));
+        main.get().finish();
+        shadowOf(leader.get()).receiveResult(toList.intent, shadowOf(main.get()).getResultCode(), null);
+        waitFor(() -> badge.getVisibility() == View.GONE);
         main.pause().stop().destroy();
 
         IntentForResult toCalendar = open(centre("t001"), R.id.user_oa_moral);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvabex.app.album.Photo;
 import com.selvabex.app.login.UserAdmin;
@@ -66,6 +67,10 @@ public class SafetyTest {
 
     @Test
     public void scanPlaceCheckItemsAndSeeThemInOwnList() throws Exception {
+        // The seed's checks move to a day long past, so today is unchecked and newest whatever day the test runs.
+        for (JsonElement c : server.store().data.getAsJsonObject("safety").getAsJsonArray("checks")) {
+            c.getAsJsonObject().addProperty("date", "2000/01/01");
+        }
         login("t001", "tea");
         ActivityController<SafetyUserActivity> userC = open(SafetyUserActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SafetyUserActivity.class));
@@ -88,8 +93,13 @@ public class SafetyTest {
         assertEquals("教学楼", ((TextView) main.findViewById(R.id.safety_top_name)).getText().toString());
         assertEquals("消防通道畅通", text(row(list, 0), R.id.safety_name));
 
-        // Item 1 normal.
+        // Item 1 normal, asked twice: once cancelled (tapping another row brings no dialog back), then confirmed.
         click(row(list, 0).findViewById(R.id.safety_item_layout));
+        click(row(list, 0).findViewById(R.id.radio_true));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        click(((android.app.AlertDialog) asked).getButton(DialogInterface.BUTTON_NEGATIVE));
+        click(row(list, 2).findViewById(R.id.safety_item_layout));
+        assertSame(asked, ShadowDialog.getLatestDialog());
         click(row(list, 0).findViewById(R.id.radio_true));
         ok();
         waitFor(() -> ((RadioButton) row(list, 0).findViewById(R.id.radio_true)).isChecked()
@@ -155,6 +165,7 @@ public class SafetyTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 12 + 1);
         assertEquals("已全部加载", ShadowToast.getTextOfLatestToast());
         assertEquals("王老师", text(row(rv, 0), R.id.danger_item_name));
+        assertEquals("2026/11/12", text(row(rv, 0), R.id.danger_item_time));
         assertEquals("钱老师", text(row(rv, 11), R.id.danger_item_name));
         click(row(rv, 11).findViewById(R.id.danger_item_layout));
         Intent detail = shadowOf(admin).getNextStartedActivity();
