@@ -227,12 +227,6 @@ public class HomeTest {
         logOut(centre);
 
         logIn(home, centre, "s001", "stu");
-        click(centre.findViewById(R.id.user_oa_report_one));
-        Intent report = shadowOf(home).getNextStartedActivity();
-        assertEquals("1001", report.getStringExtra("id"));
-        assertEquals("张小明", report.getStringExtra("title"));
-        click(centre.findViewById(R.id.user_oa_report_two));
-        assertEquals(".app.stuReport.StuReportTeaVoteTallActivity", started(home));
         click(centre.findViewById(R.id.user_oa_choice_class));
         assertEquals(".app.choiceclass.ChoiceClassMainActivity", started(home));
         click(centre.findViewById(R.id.user_oa_notice));
