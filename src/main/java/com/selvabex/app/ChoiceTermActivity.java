@@ -1,7 +1,6 @@
 package com.selvabex.app;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +30,6 @@ public class ChoiceTermActivity extends BaseActivity implements Callback<ResEnv>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.public_recycler);
         toolbar.setTitle("选择学期");
-        toolbar.setOnNaviClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         RecyclerView recyclerView = findViewById(R.id.public_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SelectedTermAdapter(this);

@@ -1,7 +1,6 @@
 package com.selvabex.app.stuReport;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,12 +36,6 @@ public class StuReportMenuActivity extends BaseActivity implements Callback<ResE
         super.onCreate(savedInstanceState);
         setContentView(R.layout.public_recycler);
         toolbar.setTitle(getIntent().getStringExtra("title"));
-        toolbar.setOnNaviClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         RecyclerView recyclerView = findViewById(R.id.public_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StuReportGetDossierAdapter(this);

@@ -50,12 +50,6 @@ public class StuReportMutualMainActivity extends BaseActivity implements Callbac
         setContentView(R.layout.swip_recycler_main_bottom);
         button.setVisibility(View.GONE);
         toolbar.setTitle(getIntent().getStringExtra("title"));
-        toolbar.setOnNaviClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         swipeRefreshLayout = findViewById(R.id.public_swip);
         swipeRefreshLayout.setColorSchemeColors(ColorRgbUtil.getBaseColor());
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

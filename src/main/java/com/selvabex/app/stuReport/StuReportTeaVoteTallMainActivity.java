@@ -2,7 +2,6 @@ package com.selvabex.app.stuReport;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -49,12 +48,6 @@ public class StuReportTeaVoteTallMainActivity extends BaseActivity implements Ca
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choice_class_main);
         toolbar.setTitle(getIntent().getStringExtra("title"));
-        toolbar.setOnNaviClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         menu_pid = getIntent().getStringExtra("id");
         selcet_termbean = NormalDataSaveTools.getInstance().getTermBeanToGreenDao();
         getMenuContent();
