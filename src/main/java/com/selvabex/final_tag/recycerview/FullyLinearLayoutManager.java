@@ -22,10 +22,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
     /**
      * A scroll view measures the list with the screen's height as a hint, which would end the
-     * layout there; the rows past it are laid out too.
+     * layout there, and a new layout starts from the focused row; the rows past it on both sides
+     * are laid out too.
      */
     @Override
     protected void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
+        extraLayoutSpace[0] = Integer.MAX_VALUE / 2;
         extraLayoutSpace[1] = Integer.MAX_VALUE / 2;
     }
 }

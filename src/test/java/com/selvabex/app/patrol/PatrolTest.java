@@ -111,7 +111,7 @@ public class PatrolTest {
         assertEquals(0, record("tea", "2", "2026/12/02").getAsJsonArray("images").size());
     }
 
-    /** Office/room patrol: quick mark a one-teacher room, the detail of a two-teacher room (one left at 正常, one 异常) with photo, then an eight-teacher office. */
+    /** Office/room patrol: quick mark a one-teacher room, the detail of a two-teacher room (one left at 正常, one 异常) with photo, then an eight-teacher office, a remark typed in its last row. */
     @Test
     public void roomPatrol() throws Exception {
         ActivityController<PatrolTabActivity> screen = Robolectric.buildActivity(PatrolTabActivity.class, new Intent()).setup();
@@ -148,8 +148,16 @@ public class PatrolTest {
         PatrolDetailActivity eight = show(PatrolDetailActivity.class, request);
         RecyclerView all = eight.findViewById(R.id.redact_tea_list);
         until(() -> all.getChildCount() == 8);
+        TextView last = all.getChildAt(7).findViewById(R.id.patrol_tea_content);
+        last.requestFocus();
+        last.setText("请假");
+        all.requestLayout(); // on a device the keyboard and the typing lay the list out again
+        settle();
+        assertEquals(8, all.getChildCount());
         finishWith(screen, request, eight);
-        assertEquals(8, record("room", "21", date).getAsJsonObject("teachers").size());
+        JsonObject office = record("room", "21", date).getAsJsonObject("teachers");
+        assertEquals(8, office.size());
+        assertTrue(office.toString().contains("请假"));
     }
 
     /** Records: 异常 of a date page by page, then 优异, whose photo opens in MultPicShowActivity. */
