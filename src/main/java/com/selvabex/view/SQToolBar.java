@@ -39,17 +39,28 @@ public class SQToolBar extends LinearLayout {
         addView(navi, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         title = text("");
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        title.setSingleLine();
         addView(title, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         menus = new LinearLayout(context);
         addView(menus, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** The back key and the menus take the same width, so the title stands in the bar's centre. */
+    /**
+     * The narrower of the back key and the menus is widened toward the other's width, so the title
+     * stands in the bar's centre, but only as far as the title's text still fits; the title keeps
+     * the room it needs and then stands off-centre.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        navi.setMinWidth(0);
+        menus.setMinimumWidth(0);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int side = Math.max(navi.getMeasuredWidth(), menus.getMeasuredWidth());
-        if (navi.getMeasuredWidth() != side || menus.getMeasuredWidth() != side) {
+        int need = (int) Math.ceil(title.getPaint().measureText(title.getText().toString()))
+                + title.getPaddingLeft() + title.getPaddingRight();
+        int spare = Math.max(0, title.getMeasuredWidth() - need);
+        int narrow = Math.min(navi.getMeasuredWidth(), menus.getMeasuredWidth());
+        int side = Math.min(Math.max(navi.getMeasuredWidth(), menus.getMeasuredWidth()), narrow + spare);
+        if (side > narrow) {
             navi.setMinWidth(side);
             menus.setMinimumWidth(side);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -157,7 +158,9 @@ public class StuReportTest {
         waitFor(() -> shown(activity).contains(text));
     }
 
+    /** Scores of the term, their title shown whole beside the term menu, and another term. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void studentSeesScoresOfTheTermAndSwitchesTerm() {
         ActivityController<StuReportDossierScoreMainActivity> scores =
                 row(centre("s001", "stu"), R.id.user_oa_report_one, StuReportDossierScoreMainActivity.class);
@@ -165,6 +168,9 @@ public class StuReportTest {
         String text = shown(scores.get());
         assertTrue(text, text.contains("张小明|") && text.contains("2025-2026学年第一学期|"));
         assertTrue(text, text.contains("科目:语文||期中考试:92||期末考试:95||科目:数学||期中考试:88|"));
+        TextView title = scores.get().toolbar.getTitle();
+        assertTrue(title.getWidth() - title.getPaddingLeft() - title.getPaddingRight() >= title.getPaint().measureText("张小明"));
+        assertEquals(1, title.getLineCount());
 
         click(scores.get(), 1);
         ActivityController<ChoiceTermActivity> choice = open(scores, ChoiceTermActivity.class);
