@@ -93,6 +93,12 @@ public class HomeActivity extends WcfActivity {
     private void initFragment(){
         initBottom();
 
+        // After a rotation or a process restore the fragment manager has put both tabs back under
+        // their tags. They are taken up again, and the centre counts as shown so that the news tab
+        // opening below hides it.
+        fragment0 = (NewsFragment) getSupportFragmentManager().findFragmentByTag("school");
+        fragment1 = (UserOaFragment) getSupportFragmentManager().findFragmentByTag("user");
+        currFragment = fragment1;
         showFragment(0);
         news.switchViewStatus(false, Color.rgb(153, 36, 41),Color.rgb(128, 128, 128));
         // The click runs setSchool, which calls showFragment(0) again. That second call finds

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,12 +67,16 @@ public class HomeTest {
     }
 
     /** The phone's part: the launcher's splash, then HomeActivity from the intent it starts. */
-    private static HomeActivity start() {
+    private static ActivityController<HomeActivity> launch() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         waitFor(launch::isFinishing);
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, next).setup();
+    }
+
+    private static HomeActivity start() {
+        return launch().get();
     }
 
     /** Taps 个人中心 and returns the centre's view. */
@@ -134,6 +139,21 @@ public class HomeTest {
         click(home, R.id.main_bottom_new);
         assertTrue(news.isShown());
         assertFalse(user.isShown());
+    }
+
+    @Test
+    public void aRotationOnTheCentreOpensTheNewsTabAlone() {
+        ActivityController<HomeActivity> controller = launch();
+        centre(controller.get());
+        controller.recreate();
+        HomeActivity home = controller.get();
+        View news = home.getSupportFragmentManager().findFragmentByTag("school").getView();
+        assertTrue(news.isShown());
+        assertFalse(home.getSupportFragmentManager().findFragmentByTag("user").getView().isShown());
+        assertTrue(centre(home).isShown());
+        assertFalse(news.isShown());
+        assertEquals(2, home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewsFragment || f instanceof UserOaFragment).count());
     }
 
     @Test
