@@ -265,8 +265,8 @@ public class JsonParser {
     }
 
     /**
-     * For a result such as "true|42", this returns "42". If the body cannot be parsed or has no
-     * "result", it returns "".
+     * For a result such as "true|42", this returns "42". If the body cannot be parsed, has no
+     * "result", or its result has no part after a "|" (a plain "true"), it returns "".
      */
     public static String getFavId(String json) {
         String result="";
@@ -274,7 +274,7 @@ public class JsonParser {
             JSONObject obj = new JSONObject(json);
             result = obj.getString("result");
             String[] results = result.split("\\|");
-            result = results[1];
+            result = results.length > 1 ? results[1] : "";
             return result;
         }catch (JSONException e){
            e.printStackTrace();

@@ -25,6 +25,12 @@ public class JsonParserTest {
     }
 
     @Test
+    public void favIdIsThePartAfterThePipe() {
+        assertEquals("42", JsonParser.getFavId("{\"result\":\"true|42\"}"));
+        assertEquals("", JsonParser.getFavId("{\"result\":\"true\"}"));
+    }
+
+    @Test
     public void errorCodeFallsBackToFixedMessage() {
         assertEquals("密码错误", JsonParser.getErrorCode("{\"result\":\"false\",\"error_code\":\"密码错误\"}"));
         assertEquals("解析失败,error_code不存在", JsonParser.getErrorCode("{\"result\":\"false\"}"));
