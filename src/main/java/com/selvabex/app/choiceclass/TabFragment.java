@@ -189,7 +189,7 @@ public class TabFragment extends WcfFragment {
             public void setState(CourseBean bean, int index) {
                 // Taps on courses already selected (my_select "true") do nothing.
                 if (bean.getMy_select().equals("false")) {
-                    if (bean.getType().equals(false)) {
+                    if (bean.getType().equals("false")) {
                         toastShow("未到开放时间");
                     } else {
                         addCourse(bean.getCoursesid());
