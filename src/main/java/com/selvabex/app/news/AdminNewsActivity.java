@@ -230,7 +230,7 @@ public class AdminNewsActivity extends WcfActivity {
         pagesize++;
         isRefreshing = true;
         if (getData().equals(CLASS)) {
-            Object[] params = {session_key, "*" + no, pagesize, pagecount, search};
+            Object[] params = {session_key, no, pagesize, pagecount, search};
             loadMoreTaskclass = new ParamsTask(params, classMethod, "loadMoreTask");
             Log.e("zxxMethod",loadMoreTaskclass.toString()) ;
             execute(loadMoreTaskclass);
