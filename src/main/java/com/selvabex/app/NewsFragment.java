@@ -83,9 +83,9 @@ public class NewsFragment extends WcfFragment {
         // This is also set on the cached path, where no request starts. It is cleared only in
         // onSuccess or onError.
         isRefreshing = true;
-        // The menu is fetched only while the shared cache is null. Later fragment instances reuse
-        // the cached list.
-        if(Variables.schoolMenuList == null){
+        // The menu is fetched only while the shared cache is null or empty. Later fragment
+        // instances reuse the cached list.
+        if(Variables.schoolMenuList == null || Variables.schoolMenuList.isEmpty()){
             execute(newsTask);
         }else{
             newsMenuList = Variables.schoolMenuList;

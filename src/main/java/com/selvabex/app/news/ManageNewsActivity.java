@@ -57,8 +57,8 @@ public class ManageNewsActivity extends WcfActivity {
         initView();
         initTask();
         // The menu list is cached in Variables and shared across openings, so the request is sent
-        // only while nothing is cached. An empty result is cached too.
-        if( Variables.schoolMenuList == null ){
+        // only while nothing is cached. An empty result is cached too, and asked for again.
+        if( Variables.schoolMenuList == null || Variables.schoolMenuList.isEmpty() ){
             execute( newsTask );
         } else {
             news = Variables.schoolMenuList;

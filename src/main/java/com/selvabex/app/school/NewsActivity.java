@@ -82,9 +82,9 @@ public class NewsActivity extends WcfFragmentActivity implements View.OnClickLis
         // Set before any request so a tap on the loading frame cannot start a second request while
         // one is running.
         isRefreshing = true;
-        // Null means the menus have not been fetched yet; otherwise the cached list fills the
-        // pager and tabs directly.
-        if(Variables.schoolMenuList==null) {execute(newsTask);}
+        // Null means the menus have not been fetched yet, and an empty list is fetched again;
+        // otherwise the cached list fills the pager and tabs directly.
+        if(Variables.schoolMenuList==null || Variables.schoolMenuList.isEmpty()) {execute(newsTask);}
         else {
             newsMenuList = Variables.schoolMenuList;
             adapter.notifyDataSetChanged(newsMenuList);
