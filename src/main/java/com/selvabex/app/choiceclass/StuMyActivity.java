@@ -137,9 +137,11 @@ public class StuMyActivity extends BaseActivity implements retrofit2.Callback<Re
                 result = resEnv.body.stuMyRes.stuResult;
                 Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s", method, result));
                 teaRes = gson.fromJson(result, TeaRes.class);
-                // An empty course list only toasts and keeps whatever the adapter already holds.
+                // An empty course list toasts and clears whatever the adapter already holds.
                 if (StringJudge.isEmpty(teaRes.getCourse())) {
                     toast("没有数据");
+                    adapter.setDataList(new ArrayList<>());
+                    adapter.setLoadState(2);
                 } else {
                     adapter.setDataList(teaRes.getCourse());
                     adapter.setLoadState(2);

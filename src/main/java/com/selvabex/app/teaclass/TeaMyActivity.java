@@ -133,9 +133,11 @@ public class TeaMyActivity extends BaseActivity implements Callback<ResEnv> {
                 String result = body.teaMyRes.teaResult;
                 Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s",name,result));
                 TeaRes res = gson.fromJson(result, TeaRes.class);
-                // An empty course list only shows a toast and leaves earlier rows in the adapter.
+                // An empty course list shows a toast and clears earlier rows from the adapter.
                 if (StringJudge.isEmpty(res.getCourse())){
                     toast("没有数据");
+                    adapter.setDataList(new ArrayList<>());
+                    adapter.setLoadState(2);
                 }else {
                     adapter.setDataList(res.getCourse());
                     adapter.setLoadState(2);
