@@ -205,9 +205,10 @@ public class CommentsActivity extends WcfActivity implements View.OnClickListene
         if (i == R.id.left_image) {
             finish();
         }else if(i == R.id.write_comment_iv){
-            // The dialog opens only for a logged-in user, so sendComment always has the user
-            // fields set.
+            // The dialog opens only for a logged-in user, and the user fields are read again
+            // first, so sendComment has the user who is logged in now.
             if (Variables.userInfo!=null){
+                initTask();
                 editDialog.showAtBottom();
             }else{
                 toastShow("登录后才能发表评论");
