@@ -30,22 +30,21 @@ public class Utils {
 		long bytesFlag = 1024;
 		DecimalFormat int_tform = new DecimalFormat(".0");
 		DecimalFormat float_tform = new DecimalFormat(".00");
-		// whole kilobytes are computed first, larger units are derived from them
+		// the bytes are divided as a float, so each unit keeps its fraction
 		if (bytes < bytesFlag)
 		{
 			res = bytes + "B";
 		} else if (bytes < bytesFlag * bytesFlag)
 		{
-			// For example, 1536 bytes gives 1536 / 1024 = 1, shown as "1.0KB", so the fraction is
-			// lost.
-			res = int_tform.format((float) (bytes / bytesFlag)) + "KB";
+			// For example, 1536 bytes gives 1536 / 1024 = 1.5, shown as "1.5KB".
+			res = int_tform.format((float) bytes / bytesFlag) + "KB";
 		} else if (bytes < bytesFlag * bytesFlag * bytesFlag)
 		{
-			// For example, 1,572,864 bytes is 1536 whole KB / 1024 = 1.5, shown as "1.50M".
-			res = float_tform.format((float) (bytes / bytesFlag) / bytesFlag) + "M";
+			// For example, 1,572,864 bytes is 1536 KB / 1024 = 1.5, shown as "1.50M".
+			res = float_tform.format((float) bytes / bytesFlag / bytesFlag) + "M";
 		} else if (bytes < bytesFlag * bytesFlag * bytesFlag * bytesFlag)
 		{
-			res = float_tform.format((float) (bytes / bytesFlag) / bytesFlag / bytesFlag)
+			res = float_tform.format((float) bytes / bytesFlag / bytesFlag / bytesFlag)
 					+ "G";
 		}
 		// Null when bytes reach 1024^4 or more.
