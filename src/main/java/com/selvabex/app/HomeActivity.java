@@ -43,9 +43,9 @@ public class HomeActivity extends WcfActivity {
     Fragment currFragment;
     /**
      * Static, so the back-press window is shared by all instances. A Timer thread sets it back to
-     * false 2000 ms after the first press.
+     * false 2000 ms after the first press; volatile, so the main thread sees that.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,7 +204,7 @@ public class HomeActivity extends WcfActivity {
     }
 
     private void exitBy2Click() {
-        Timer tExit = null;
+        Timer tExit;
         if (!isExit) {
             isExit = true;
             toastShow("再按一次退出程序");
@@ -213,6 +213,7 @@ public class HomeActivity extends WcfActivity {
                 @Override
                 public void run() {
                     isExit = false;// 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后重置退出标记
         } else {
