@@ -107,7 +107,7 @@ final class NewsOps {
         ops.put("add_news", NewsOps::addNews);
     }
 
-    /** getAdmNews / getclassNews: session_key, column ("*" before a class column on load-more), page, size, search. */
+    /** getAdmNews / getclassNews: session_key, column (a leading "*" is ignored), page, size, search. */
     private static Object adminNews(Req r) throws Fail {
         r.user();
         JsonArray out = new JsonArray();
