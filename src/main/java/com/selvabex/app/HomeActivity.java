@@ -43,9 +43,9 @@ public class HomeActivity extends WcfActivity {
     Fragment currFragment;
     /**
      * Static, so the back-press window is shared by all instances. A Timer thread sets it back to
-     * false 2000 ms after the first press.
+     * false 2000 ms after the first press; volatile, so the main thread sees that.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +93,12 @@ public class HomeActivity extends WcfActivity {
     private void initFragment(){
         initBottom();
 
+        // After a rotation or a process restore the fragment manager has put both tabs back under
+        // their tags. They are taken up again, and the centre counts as shown so that the news tab
+        // opening below hides it.
+        fragment0 = (NewsFragment) getSupportFragmentManager().findFragmentByTag("school");
+        fragment1 = (UserOaFragment) getSupportFragmentManager().findFragmentByTag("user");
+        currFragment = fragment1;
         showFragment(0);
         news.switchViewStatus(false, Color.rgb(153, 36, 41),Color.rgb(128, 128, 128));
         // The click runs setSchool, which calls showFragment(0) again. That second call finds
@@ -198,7 +204,7 @@ public class HomeActivity extends WcfActivity {
     }
 
     private void exitBy2Click() {
-        Timer tExit = null;
+        Timer tExit;
         if (!isExit) {
             isExit = true;
             toastShow("再按一次退出程序");
@@ -207,6 +213,7 @@ public class HomeActivity extends WcfActivity {
                 @Override
                 public void run() {
                     isExit = false;// 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后重置退出标记
         } else {
