@@ -60,10 +60,15 @@ public class PatrolMainActivity extends BaseActivity implements Callback<ResEnv>
 
     private PatrolMainAdapter adapter;
     /**
-     * Zero-based page of the latest request: "refresh" resets it to 0 and any other flag adds one.
-     * onResponse clears the list only while it is 0.
+     * Zero-based page of the latest request: "refresh" resets it to 0 and any other flag adds one;
+     * a failed load-more takes it back. onResponse clears the list only while it is 0.
      */
     private int page = 0;
+    /**
+     * The request whose reply the list waits for, null once it has answered. A refresh (tab, date
+     * or pull) replaces it, and the reply to the request it replaced is then dropped.
+     */
+    private Call<ResEnv> listCall;
     /**
      * State filter sent with every list request. Its starting value matches the first tab, which
      * onCreate clicks.
@@ -200,13 +205,17 @@ public class PatrolMainActivity extends BaseActivity implements Callback<ResEnv>
     }
 
     /**
-     * With three calls of "refresh", "refresh_more", "refresh_more", the pages sent are 0, 1, 2.
+     * With three calls of "refresh", "refresh_more", "refresh_more", each made once the one before
+     * has answered, the pages sent are 0, 1, 2.
      * timeid is always 0 and type always empty here.
      */
     public void getPatrolDetailList(boolean showDialog, String flag) {
 
         if (flag.equals("refresh")) {
             page = 0;
+        } else if (listCall != null) {
+            // A load-more waits until the pending request has answered.
+            return;
         } else {
             page++;
         }
@@ -223,6 +232,7 @@ public class PatrolMainActivity extends BaseActivity implements Callback<ResEnv>
         reqEnv.body = reqBody;
 
         Call<ResEnv> patrol_detail_list = RetrofitGenerator.getWeatherInterfaceApi().patrol_detail_list(reqEnv);
+        listCall = patrol_detail_list;
         patrol_detail_list.enqueue(this);
 
         // The dialog is shown after enqueue. Retrofit on Android delivers the callback later on
@@ -234,6 +244,10 @@ public class PatrolMainActivity extends BaseActivity implements Callback<ResEnv>
 
     @Override
     public void onResponse(Call<ResEnv> call, Response<ResEnv> response) {
+        if (call != listCall) {
+            return;
+        }
+        listCall = null;
         // A 500 is logged and toasted and then handling continues. Retrofit gives a null body for
         // it, so it ends in the "evn: null" branch.
         if (response.code() == 500) {
@@ -279,12 +293,24 @@ public class PatrolMainActivity extends BaseActivity implements Callback<ResEnv>
 
         } else {
             Logger.e("evn: null");
+            // A load-more that brought no list asks for the same page next time.
+            if (page > 0) {
+                page--;
+            }
         }
 
     }
 
     @Override
     public void onFailure(Call<ResEnv> call, Throwable t) {
+        if (call != listCall) {
+            return;
+        }
+        listCall = null;
+        // The failed page is asked for again by the next load-more.
+        if (page > 0) {
+            page--;
+        }
         if (!isActivity()) {
             return;
         }

@@ -160,7 +160,7 @@ public class PatrolTest {
         assertTrue(office.toString().contains("请假"));
     }
 
-    /** Records: 异常 of a date page by page, then 优异, whose photo opens in MultPicShowActivity. */
+    /** Records: 异常 of a date page by page (the second page asked again after the network failed), then 优异 picked while the list still scrolls to its end, whose photo opens in MultPicShowActivity. */
     @Test
     public void patrolRecords() {
         String photo = server.store().saveFile("p.jpg", new byte[]{1, 2, 3});
@@ -171,11 +171,23 @@ public class PatrolTest {
         pickDate(2026, 12, 1);
         RecyclerView list = main.findViewById(R.id.public_recycler);
         until(() -> list.getAdapter().getItemCount() == 11);
+        System.setProperty("dujiangyan.server", "http://127.0.0.1:1/Service2.svc"); // nothing listens there: the load-more fails
+        list.smoothScrollToPosition(10);
+        until(() -> "网络异常,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("dujiangyan.server", server.url());
+        list.smoothScrollToPosition(0);
+        settle();
         list.smoothScrollToPosition(10);
         until(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
 
-        click(main, R.id.patrol_top_two);
+        synchronized (server.store()) { // the server answers neither the tab nor the scroll before both are made
+            click(main, R.id.patrol_top_two);
+            list.smoothScrollToPosition(0);
+            settle();
+            list.smoothScrollToPosition(11);
+            settle();
+        }
         until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("卫老师", text(list.getChildAt(0), R.id.patrol_boss_name));
         MultiPictureView pics = list.getChildAt(0).findViewById(R.id.patrol_item_multi);
