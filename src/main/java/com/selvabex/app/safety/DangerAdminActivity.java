@@ -77,6 +77,8 @@ public class DangerAdminActivity extends WcfActivity {
         closeSwipeRefresh();
         String taskName = task.getName();
         if (!StringJudge.isSuccess(gson, s)) {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (taskName.equals("refresh_more")) page--;
             return false;
         }
         // "refresh" replaces the list with the first page, and "refresh_more" appends the next
@@ -96,8 +98,10 @@ public class DangerAdminActivity extends WcfActivity {
             }
         } else if (taskName.equals("refresh_more")) {
             DangerInfo info = gson.fromJson(s, DangerInfo.class);
-            // An empty follow-up page leaves both the list and the adapter's load state unchanged.
+            // An empty follow-up page leaves the list unchanged and marks its end.
             if (info.getReportlist().size() == 0) {
+                toastShow(R.string.success_loadmore_end);
+                adapter.setLoadState(3);
                 return false;
             }
             dangers.addAll(info.getReportlist());
@@ -117,6 +121,7 @@ public class DangerAdminActivity extends WcfActivity {
         if (!isActivity()) {
             return;
         }
+        if (task.getName().equals("refresh_more")) page--;
         dismissProgressDialog();
         closeSwipeRefresh();
     }
@@ -160,9 +165,9 @@ public class DangerAdminActivity extends WcfActivity {
 
     /**
      * p only controls the progress dialog. Pull-to-refresh passes false because its own spinner is
-     * already showing. "refresh" resets page to 0, and every other task name moves it on by one.
-     * For example, the first load asks for page 0, two load-mores ask for pages 1 and 2, and a
-     * pull-down asks for 0 again.
+     * already showing. "refresh" resets page to 0, and every other task name moves it on by one; a
+     * load-more that fails moves it back. For example, the first load asks for page 0, two
+     * load-mores ask for pages 1 and 2, and a pull-down asks for 0 again.
      */
     public void refresh(boolean p, String task) {
         if (task.equals("refresh")) page = 0;

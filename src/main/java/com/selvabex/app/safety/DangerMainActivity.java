@@ -97,8 +97,9 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
         closeSwipeRefresh();
         String taskName = task.getName();
         // A failed result stops here, after the dialog and refresh indicator have already been
-        // cleared.
+        // cleared. A failed load-more gives its page back, so the next one asks for it again.
         if (!StringJudge.isSuccess(gson, s)) {
+            if (taskName.equals("refresh_more")) page--;
             return false;
         }
         if (taskName.equals("refresh")) {
@@ -115,8 +116,10 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
             }
         } else if (taskName.equals("refresh_more")) {
             DangerInfo info = gson.fromJson(s, DangerInfo.class);
-            // An empty follow-up page changes neither the list nor the load state.
+            // An empty follow-up page leaves the list unchanged and marks its end.
             if (info.getReportlist().size() == 0) {
+                toastShow(R.string.success_loadmore_end);
+                adapter.setLoadState(3);
                 return false;
             }
             dangers.addAll(info.getReportlist());
@@ -136,6 +139,7 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
         if (!isActivity()) {
             return;
         }
+        if (task.getName().equals("refresh_more")) page--;
         dismissProgressDialog();
         closeSwipeRefresh();
     }
@@ -234,8 +238,8 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
 
     /**
      * p only controls the progress dialog. "refresh" resets page to 0, and any other name moves it
-     * on by one. For example, the first load asks for page 0, and each load-more asks for the next
-     * page.
+     * on by one; a load-more that fails moves it back. For example, the first load asks for page 0,
+     * and each load-more asks for the next page.
      */
     public void refresh(boolean p, String task) {
         if (task.equals("refresh")) page = 0;

@@ -80,7 +80,7 @@ public class SafetyAdminActivity extends WcfActivity {
 
     /**
      * The tag "refresh" restarts at page 0, and any other tag advances the page by one before the
-     * request is sent. Only the first load shows a dialog.
+     * request is sent; a load-more that fails takes it back. Only the first load shows a dialog.
      */
     public void refresh(boolean type, String tag) {
         if (tag.equals("refresh")) {
@@ -138,8 +138,10 @@ public class SafetyAdminActivity extends WcfActivity {
                 }
             } else if (tag.equals("refresh_more")) {
                 DangerInfo danger = gson.fromJson(result, DangerInfo.class);
-                // An empty next page returns early without changing the load state.
+                // An empty next page leaves the list unchanged and marks its end.
                 if (danger.getChecklist().size() == 0) {
+                    toastShow(R.string.success_loadmore_end);
+                    adapter.setLoadState(3);
                     return false;
                 }
                 dangers.addAll(danger.getChecklist());
@@ -151,6 +153,9 @@ public class SafetyAdminActivity extends WcfActivity {
                     adapter.setLoadState(2);
                 }
             }
+        } else if (tag.equals("refresh_more")) {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            page--;
         }
         return false;
     }
@@ -159,6 +164,9 @@ public class SafetyAdminActivity extends WcfActivity {
     public void onError(WcfTask task) {
         if (!isActivity()) {
             return;
+        }
+        if (task.getName().equals("refresh_more")) {
+            page--;
         }
         dismissProgressDialog();
         closeSwipeRefresh();

@@ -27,6 +27,7 @@ import com.selvabex.app.login.UserAdmin;
 import com.selvabex.db.UserPreferences;
 import com.selvabex.dujiangyan.R;
 import com.selvabex.final_tag.DateUtils;
+import com.selvabex.utils.InitUtils;
 import com.selvabex.zxing.activity.CaptureActivity;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -159,9 +161,7 @@ public class SafetyTest {
                 new Intent(RuntimeEnvironment.getApplication(), SafetyAdminActivity.class)).get();
         RecyclerView rv = admin.findViewById(R.id.danger_admin_recycler);
         waitFor(() -> rv.getAdapter().getItemCount() == 10 + 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        rv.smoothScrollBy(0, 5000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        loadMoreAfterAFailure(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 12 + 1);
         assertEquals("已全部加载", ShadowToast.getTextOfLatestToast());
         assertEquals("王老师", text(row(rv, 0), R.id.danger_item_name));
@@ -217,6 +217,50 @@ public class SafetyTest {
         ok();
         waitFor(detail::isFinishing);
         assertEquals("已处理", reports.get(1).getAsJsonObject().get("state").getAsString());
+    }
+
+    @Test
+    public void hazardListsAskAgainForAPageThatFailed() {
+        login("t001", "tea");
+        rights("t001");
+        JsonArray reports = server.store().data.getAsJsonObject("safety").getAsJsonArray("reports");
+        for (int i = 0; i < 11; i++) {
+            JsonObject own = reports.get(0).getAsJsonObject().deepCopy();
+            own.addProperty("id", String.valueOf(500 + i));
+            own.addProperty("userid", "2001");
+            reports.add(own);
+        }
+        DangerMainActivity main = open(DangerMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DangerMainActivity.class)).get();
+        RecyclerView mine = main.findViewById(R.id.danger_user_recycler);
+        waitFor(() -> mine.getAdapter().getItemCount() == 10 + 1);
+        loadMoreAfterAFailure(mine);
+        waitFor(() -> mine.getAdapter().getItemCount() == 11 + 1);
+
+        click(main, R.id.maintain_audit_do);
+        DangerAdminActivity handle = open(DangerAdminActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        RecyclerView all = handle.findViewById(R.id.danger_admin_recycler);
+        waitFor(() -> all.getAdapter().getItemCount() == 10 + 1);
+        loadMoreAfterAFailure(all);
+        waitFor(() -> all.getAdapter().getItemCount() == 12 + 1);
+        assertEquals("已全部加载", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Scrolls the list to its end while no server can be reached (the load-more fails), then back up and to the end again with the server there. */
+    private void loadMoreAfterAFailure(RecyclerView rv) {
+        int failed = ShadowLog.getLogsForTag("WcfManager").size();
+        System.setProperty("dujiangyan.server", "http://127.0.0.1:1/Service2.svc"); // nothing listens there
+        InitUtils.initWcf();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rv.smoothScrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> ShadowLog.getLogsForTag("WcfManager").size() > failed);
+        System.setProperty("dujiangyan.server", server.url());
+        InitUtils.initWcf();
+        rv.smoothScrollBy(0, -5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        rv.smoothScrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Stores the user's rights as the personal centre does after get_user_right. */
