@@ -3,6 +3,7 @@ package com.selvabex.app.patrol;
 import static com.selvabex.testing.Testing.click;
 import static com.selvabex.testing.Testing.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,9 +66,10 @@ public class PatrolTest {
         Testing.stopServer(server);
     }
 
-    /** Teaching patrol: date, slot, quick mark of a one-teacher class, then a teacher's record with photo, and its deletion. */
+    /** Teaching patrol: date, slot, quick mark of a one-teacher class (rows scrolled through after it), then a teacher's record with photo, and its deletion. */
     @Test
     public void teachingPatrol() throws Exception {
+        morePlaces("classlist");
         ActivityController<PatrolClassOneActivity> screen = Robolectric.buildActivity(PatrolClassOneActivity.class, new Intent()).setup();
         PatrolClassOneActivity tab = screen.get();
         until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pop_list) != null);
@@ -82,6 +85,7 @@ public class PatrolTest {
         until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("状态:正常", text(row(list, 0), R.id.patrol_item_state));
         assertEquals("正常", teacherState(record("tea", "1", "2026/12/02"), "2003"));
+        scrollThrough(list);
 
         Intent request = openRedact(list);
         RedactActivity redact = show(RedactActivity.class, request);
@@ -111,9 +115,10 @@ public class PatrolTest {
         assertEquals(0, record("tea", "2", "2026/12/02").getAsJsonArray("images").size());
     }
 
-    /** Office/room patrol: quick mark a one-teacher room, the detail of a two-teacher room (one left at 正常, one 异常) with photo, then an eight-teacher office, a remark typed in its last row. */
+    /** Office/room patrol: quick mark a one-teacher room (rows scrolled through after it), the detail of a two-teacher room (one left at 正常, one 异常) with photo, then an eight-teacher office, a remark typed in its last row. */
     @Test
     public void roomPatrol() throws Exception {
+        morePlaces("roomlist");
         ActivityController<PatrolTabActivity> screen = Robolectric.buildActivity(PatrolTabActivity.class, new Intent()).setup();
         PatrolTabActivity tab = screen.get();
         RecyclerView list = page(tab);
@@ -121,6 +126,8 @@ public class PatrolTest {
         click(row(list, 0).findViewById(R.id.patrol_type_one));
         until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("状态:已巡查", text(row(list, 0), R.id.patrol_item_state));
+        scrollThrough(list);
+        assertEquals("", text(row(list, 0), R.id.patrol_item_site));
 
         click(row(list, 1).findViewById(R.id.patrol_item_layout));
         Intent request = started(PatrolDetailActivity.class);
@@ -195,6 +202,48 @@ public class PatrolTest {
         Intent shown = started(MultPicShowActivity.class);
         assertEquals(MultPicShowActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(photo, shown.getStringArrayListExtra("album_singe_uri").get(0));
+    }
+
+    /** 新增巡查's grade and class list: a class marked 正常 keeps its mark when its grade is closed and opened again. */
+    @Test
+    public void classListKeepsAMark() {
+        PatrolClassActivity screen = Robolectric.buildActivity(PatrolClassActivity.class, new Intent()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.public_recycler);
+        until(() -> list.getChildCount() == 2);
+        View grade = row(list, 0).findViewById(R.id.stu_grid_parent_name);
+        click(grade);
+        click(row(list, 1).findViewById(R.id.patrol_type_one));
+        assertEquals("状态:正常", text(row(list, 1), R.id.patrol_item_state));
+        click(grade);
+        click(grade);
+        assertEquals("状态:正常", text(row(list, 1), R.id.patrol_item_state));
+    }
+
+    /** Twelve more one-teacher places (钱老师) after the first grade's, more than the screen shows. */
+    private void morePlaces(String kind) {
+        JsonArray places = server.store().data.getAsJsonArray("patrol_grades").get(0).getAsJsonObject().getAsJsonArray(kind);
+        for (int i = 0; i < 12; i++) {
+            JsonObject place = places.get(0).getAsJsonObject().deepCopy();
+            place.addProperty("classid", String.valueOf(100 + i));
+            place.addProperty("classname", "加" + i);
+            place.getAsJsonArray("teachers").get(0).getAsJsonObject().addProperty("teacherid", "2003");
+            place.getAsJsonArray("teachers").get(0).getAsJsonObject().addProperty("teachername", "钱老师");
+            places.add(place);
+        }
+    }
+
+    /** Scrolls to the list's end and back a little at a time, so rows that leave are bound again to those that come; no row offers its quick mark already checked. */
+    private static void scrollThrough(RecyclerView list) {
+        for (int step : new int[]{100, -100}) {
+            for (int i = 0; i < 20; i++) {
+                list.scrollBy(0, step);
+                settle();
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    RadioButton quick = list.getChildAt(c).findViewById(R.id.patrol_type_one);
+                    assertFalse(quick.getVisibility() == View.VISIBLE && quick.isChecked());
+                }
+            }
+        }
     }
 
     /** Row 1 (two teachers): the name chooser picks 王老师; the intent TeaFragment starts RedactActivity with. */

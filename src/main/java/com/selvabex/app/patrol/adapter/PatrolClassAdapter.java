@@ -160,9 +160,10 @@ public class PatrolClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.patrol_state.setText(StringUtils.getTextJoint("状态:%1$s", "未巡查"));
                     holder.patrol_state.setTextColor(ColorRgbUtil.getGrayText());
                     holder.radioButton.setVisibility(View.VISIBLE);
-                    // Resets the check left over from a recycled row. The listener ignores
-                    // unchecking, so this does not alter the status text.
+                    // Resets the check left over from a recycled row, then checks it again if this
+                    // class was marked; the listener then shows it as normal.
                     holder.radioButton.setChecked(false);
+                    holder.radioButton.setChecked(holder.bean.isChick());
                     break;
                 case 2:
                 case 3:
@@ -227,11 +228,12 @@ public class PatrolClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mContext.startActivityForResult(intent, 1101);
                 }
             });
-            // Checking marks only this holder's views as normal and hides the button. The bean is
-            // not changed, so a rebind recomputes the status from the position.
+            // Checking marks the class (its bean) and this holder's views as normal and hides the
+            // button, so a rebind shows the mark again.
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
                     if (checked) {
+                        bean.setChick(true);
                         patrol_state.setText(StringUtils.getTextJoint("状态:%1$s", "正常"));
                         patrol_state.setTextColor(ColorRgbUtil.getForestGreen());
                         buttonView.setVisibility(View.GONE);

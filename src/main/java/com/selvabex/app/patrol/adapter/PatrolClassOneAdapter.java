@@ -117,9 +117,11 @@ public class PatrolClassOneAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.adapter_index=currentPosition;
             holder.bean = mDataSet.get(currentPosition);
             holder.class_name.setText(holder.bean.getClassname());
-            // The radio button is hidden first and shown only for exactly one teacher. The
-            // patrol-state switch hides it again for every state except "未巡查".
+            // The radio button is hidden and unchecked first (a recycled row may still hold another
+            // class's check) and shown only for exactly one teacher. The patrol-state switch hides
+            // it again for every state except "未巡查".
             holder.radioButton.setVisibility(View.GONE);
+            holder.radioButton.setChecked(false);
             holder.patrol_state.setText(StringUtils.getTextJoint("状态:%1$s", holder.bean.getPatrol_state()));
             if(StringJudge.isEmpty(holder.bean.getTeacherlist())){
                 holder.patrol_site.setTextColor(ColorRgbUtil.getMaroon());

@@ -122,8 +122,11 @@ public class PatrolRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             childHolder.bean = mDataSet.get(adapter_index);
             childHolder.class_name.setText(childHolder.bean.getClassname());
             childHolder.patrol_state.setText(StringUtils.getTextJoint("状态:%1$s", childHolder.bean.getPatrol_state()));
+            // A recycled row may still hold another class's check and teacher text.
+            childHolder.radioButton.setChecked(false);
+            childHolder.patrol_site.setText("");
             // getPatrol_state() must not be null for this String switch. Only "未巡查" writes
-            // patrol_site. Other states leave that view's text and color as they were.
+            // patrol_site. Other states leave it empty.
             switch (childHolder.bean.getPatrol_state()) {
                 case "已巡查":
                     childHolder.radioButton.setVisibility(View.GONE);
