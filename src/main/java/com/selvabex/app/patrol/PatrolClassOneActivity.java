@@ -264,7 +264,8 @@ public class PatrolClassOneActivity extends BaseActivity implements Callback<Res
             toast("数据出差了");
         }
         // The time and room replies share this callback and are told apart by which result field
-        // is set. The progress dialog is dismissed only inside those branches.
+        // is set. The progress dialog is dismissed inside those branches, or at once for a reply
+        // without a body.
         if (!isActivity()) return;
         ResEnv evn = response.body();
         if (evn != null) {
@@ -304,6 +305,7 @@ public class PatrolClassOneActivity extends BaseActivity implements Callback<Res
             }
         } else {
             Logger.e("zxx", "evn: 22");
+            dismissProgressDialog();
         }
     }
 
