@@ -202,6 +202,9 @@ public class PatrolClassOneActivity extends BaseActivity implements Callback<Res
         // A new adapter each time replaces the tabs from the previous slot or date.
         viewPager.setAdapter(adapter);
         //将TabLayout和ViewPager进行关联，让两者联动起来
+        // The listeners of the tabs built before are dropped; setupWithViewPager and the listener
+        // below add this build's.
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setupWithViewPager(viewPager);
         //设置Fragment预加载
         viewPager.setOffscreenPageLimit(fragments.size());

@@ -137,6 +137,9 @@ public class PatrolTabActivity extends BaseActivity implements Callback<ResEnv> 
         tabLayout.setTabTextColors(Color.GRAY, ColorRgbUtil.getBaseColor());
         adapter = new TabFragmentAdapter(fragments, titles, getSupportFragmentManager(), mActivity);
         viewPager.setAdapter(adapter);
+        // The listeners of the tabs built before are dropped; setupWithViewPager and the listener
+        // below add this build's.
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setupWithViewPager(viewPager);
         // The limit equals the tab count, so every grade page stays alive once it has been
         // created.
@@ -193,11 +196,12 @@ public class PatrolTabActivity extends BaseActivity implements Callback<ResEnv> 
             toast("数据出差了");
 
         }
-        // When this screen is not on top, the response is dropped before the dialog is dismissed.
+        // The dialog is dismissed first; when this screen is not on top, the rest of the response
+        // is dropped.
+        dismissProgressDialog();
         if (!isActivity()) {
             return;
         }
-        dismissProgressDialog();
 
         ResEnv resEnv = response.body();
         if (resEnv != null) {
@@ -218,10 +222,10 @@ public class PatrolTabActivity extends BaseActivity implements Callback<ResEnv> 
 
     @Override
     public void onFailure(Call<ResEnv> call, Throwable t) {
+        dismissProgressDialog();
         if (!isActivity()) {
             return;
         }
-        dismissProgressDialog();
         Logger.e(call.request().headers().toString() );
 
         toast(R.string.fail_do_not);
