@@ -93,13 +93,13 @@ public class DangerAddActivity extends WcfActivity {
 
     private void isCanUpload(){
         String content = content_edit.getText().toString();
-        // Line breaks become periods before the emptiness check, so the check sees the replaced
-        // text.
-        content = content.replaceAll("\n",".");
         if (StringJudge.isEmpty(content)) {
             toastShow("请填写隐患描述");
             return;
         }
+        // Line breaks become periods after the emptiness check, so line breaks alone count as
+        // empty.
+        content = content.replaceAll("\n",".");
         String place = place_edit.getText().toString();
         if (StringJudge.isEmpty(place)) {
             toastShow("请填写隐患地点");

@@ -19,6 +19,7 @@ import com.selvabex.dujiangyan.R;
 import com.selvabex.final_tag.dialog.DialogTools;
 import com.selvabex.final_tag.stringtool.Logger;
 import com.selvabex.final_tag.stringtool.StringJudge;
+import com.selvabex.json.JsonParser;
 import com.selvabex.net.loading.interf.WcfTask;
 import com.selvabex.net.loading.task.ParamsTask;
 import com.selvabex.view.SQToolBar;
@@ -148,9 +149,13 @@ public class DangerDetailActivity extends WcfActivity {
         if (!isActivity()) {
             return false;
         }
-        // Any successful response sets RESULT_OK and closes the screen, without inspecting the
-        // body. A caller waiting on a result can then reload.
+        // Only a reply reporting success sets RESULT_OK and closes the screen, so a caller waiting
+        // on a result can then reload. A refusal shows the server's message.
         dismissProgressDialog();
+        if (!StringJudge.isSuccess(gson, s)) {
+            toastShow(JsonParser.getErrorCode(s));
+            return false;
+        }
         setResult(RESULT_OK);
         onPageBack();
 
