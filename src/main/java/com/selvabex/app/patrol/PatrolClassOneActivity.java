@@ -202,6 +202,9 @@ public class PatrolClassOneActivity extends BaseActivity implements Callback<Res
         // A new adapter each time replaces the tabs from the previous slot or date.
         viewPager.setAdapter(adapter);
         //将TabLayout和ViewPager进行关联，让两者联动起来
+        // The listeners of the tabs built before are dropped; setupWithViewPager and the listener
+        // below add this build's.
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setupWithViewPager(viewPager);
         //设置Fragment预加载
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -264,7 +267,8 @@ public class PatrolClassOneActivity extends BaseActivity implements Callback<Res
             toast("数据出差了");
         }
         // The time and room replies share this callback and are told apart by which result field
-        // is set. The progress dialog is dismissed only inside those branches.
+        // is set. The progress dialog is dismissed inside those branches, or at once for a reply
+        // without a body.
         if (!isActivity()) return;
         ResEnv evn = response.body();
         if (evn != null) {
@@ -304,6 +308,7 @@ public class PatrolClassOneActivity extends BaseActivity implements Callback<Res
             }
         } else {
             Logger.e("zxx", "evn: 22");
+            dismissProgressDialog();
         }
     }
 
