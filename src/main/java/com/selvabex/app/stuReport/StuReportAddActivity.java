@@ -338,7 +338,6 @@ public class StuReportAddActivity extends BaseActivity implements Callback<ResEn
         if (!isActivity()) {
             return;
         }
-        dismissProgressDialog();
         ResEnv env = response.body();
 
         // apiName is the last "/"-separated piece of the request headers text. It is used only in
@@ -387,6 +386,7 @@ public class StuReportAddActivity extends BaseActivity implements Callback<ResEn
             }
         } else {
             //httpcode错误
+            dismissProgressDialog();
             try {
                 String value = response.errorBody().string();
                 Logger.e(StringUtils.getTextJoint("%1$s:%2$d:%3$s", apiName, response.code(), value));
@@ -503,10 +503,10 @@ public class StuReportAddActivity extends BaseActivity implements Callback<ResEn
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // A cancelled AsyncTask skips onPostExecute, so leaving the screen mid-encoding sends no
-        // uploads.
+    protected void onDestroy() {
+        super.onDestroy();
+        // A cancelled AsyncTask skips onPostExecute, so closing the screen mid-encoding sends no
+        // uploads. Leaving it for a while lets the encoding finish and the uploads go out.
         if (mtask != null)
             if (mtask.getStatus() == AsyncTask.Status.RUNNING)
                 mtask.cancel(true);

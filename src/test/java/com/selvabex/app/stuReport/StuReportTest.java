@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import schoolserver.SchoolServer;
 
@@ -260,7 +262,7 @@ public class StuReportTest {
         return null;
     }
 
-    /** 综合评价: a student picks a menu of the term and submits an entry with a text and a photo. */
+    /** 综合评价: a student picks a menu of the term and submits an entry with a text and two photos, leaving the screen a moment while they are read. */
     @Test
     public void studentPicksAMenuAndSubmitsAnEntryWithAPhoto() throws Exception {
         ActivityController<StuReportMenuActivity> menus =
@@ -268,7 +270,8 @@ public class StuReportTest {
         waitShown(menus.get(), "读书心得");
         assertTrue(shown(menus.get()).contains("综合评价|社会实践||读书心得||"));
         click(find(menus.get().getWindow().getDecorView(), "社会实践"));
-        StuReportAddActivity add = open(menus, StuReportAddActivity.class).get();
+        ActivityController<StuReportAddActivity> screen = open(menus, StuReportAddActivity.class);
+        StuReportAddActivity add = screen.get();
         shown(add);
         byHint(add.getWindow().getDecorView(), "请填写标题").setText("参观博物馆");
         byHint(add.getWindow().getDecorView(), "请填写内容").setText("周末参观了都江堰水利工程博物馆。");
@@ -285,8 +288,19 @@ public class StuReportTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         photos.add(new Photo(file.getPath(), "a.jpg"));
+        photos.add(new Photo(file.getPath(), "b.jpg"));
+        List<Boolean> waitingAtEachPhoto = new ArrayList<>();
+        ((RecyclerView) add.findViewById(R.id.public_recycler)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count, Object photo) {
+                waitingAtEachPhoto.add(ShadowDialog.getLatestDialog().isShowing());
+            }
+        });
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("album_tag", photos));
-        waitFor(() -> ((ViewGroup) find(add.getWindow().getDecorView(), "+").getParent()).getChildCount() == 2);
+        screen.pause().resume();
+        waitFor(() -> ((ViewGroup) find(add.getWindow().getDecorView(), "+").getParent()).getChildCount() == 3);
+        assertEquals("[true, true]", waitingAtEachPhoto.toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         click(add, 1);
         waitFor(add::isFinishing);
@@ -296,7 +310,7 @@ public class StuReportTest {
         assertEquals("61", entry.get("contentid").getAsString());
         assertEquals("周末参观了都江堰水利工程博物馆。", entry.get("content").getAsString());
         String url = entry.get("imagefile").getAsString();
-        assertTrue(url, url.startsWith(server.url().replace("/Service2.svc", "/files/")) && !url.contains(","));
+        assertTrue(url, url.startsWith(server.url().replace("/Service2.svc", "/files/")) && url.split(",").length == 2);
     }
 
     /** 基本档案: a student edits a health item (the title shows its add icon) and opens the basic card. */
