@@ -147,6 +147,9 @@ public class MoralMainActivity extends WcfActivity implements Callback<ResEnv> {
 
   @Override
   public void onError(WcfTask wcfTask) {
+    // A failed load-more gives its page back, so the next load-more asks for it again.
+    if (wcfTask.getName().equals("refresh_more"))
+      pager--;
     if (!isActivity())
       return;
     dismissProgressDialog();
@@ -159,8 +162,8 @@ public class MoralMainActivity extends WcfActivity implements Callback<ResEnv> {
    * task name ("refresh" or "refresh_more") is what onSuccess uses to tell replace from append.
    */
   public void refresh(boolean is, String t) {
-    // The page index advances before the request is sent. onError does not roll it back, so a
-    // failed load-more leaves that page skipped.
+    // The page index advances before the request is sent. onError rolls it back when a load-more
+    // fails.
     if (t.equals("refresh"))
       pager = 0;
     else

@@ -35,6 +35,7 @@ import com.selvabex.app.moral_patrol.MoralGradeActivity;
 import com.selvabex.app.moral_patrol.MoralGradeAdapter;
 import com.selvabex.app.moral_patrol.MoralProMainActivity;
 import com.selvabex.db.UserPreferences;
+import com.selvabex.utils.InitUtils;
 import com.selvabex.dujiangyan.R;
 import com.selvabex.view.multi.MultiPictureView;
 
@@ -192,8 +193,18 @@ public class MoralTest {
         waitFor(() -> days.getAdapter().getItemCount() == 16);
         waitFor(() -> server.store().userByName("t002").has("read")
                 && server.store().userByName("t002").getAsJsonObject("read").has("administrationcheck"));
+        System.setProperty("dujiangyan.server", "http://127.0.0.1:9/Service2.svc");
+        InitUtils.initWcf();
+        int toasts = ShadowToast.shownToastCount();
         days.smoothScrollToPosition(15);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty("dujiangyan.server", server.url());
+        InitUtils.initWcf();
+        for (int to : new int[]{0, 15}) {
+            days.smoothScrollToPosition(to);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
         waitFor(() -> days.getAdapter().getItemCount() == 18);
 
         click(main.get().toolbar.findViewById(1));
