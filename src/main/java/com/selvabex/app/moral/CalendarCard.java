@@ -48,6 +48,7 @@ public class CalendarCard extends View {
     public CalendarCard(Context context, OnCellClickListener mCellClickListener) {
         super(context);
         init(context);
+        this.mCellClickListener = mCellClickListener;
     }
 
     public CalendarCard(Context context, AttributeSet attrs) {
