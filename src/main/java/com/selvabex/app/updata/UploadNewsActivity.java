@@ -172,15 +172,20 @@ public class UploadNewsActivity extends WcfActivity {
                 switch (v.getId()) {
                     case R.id.school_new:
                         // The menu is requested only while the list is empty. The choice dialog
-                        // opens from onSuccess once the reply arrives.
+                        // opens from onSuccess once the reply arrives, or at once when the list
+                        // is already loaded.
                         if (StringJudge.isEmpty(adminSchoolMenuList)) {
                             initAdminMenu();
+                        } else {
+                            initDialogList(adminSchoolMenuList);
                         }
                         dialog.dismiss();
                         break;
                     case R.id.class_new:
                         if (StringJudge.isEmpty(schoolgrades)) {
                             initClassMenu();
+                        } else {
+                            initGrade(schoolgrades);
                         }
                         dialog.dismiss();
                         break;

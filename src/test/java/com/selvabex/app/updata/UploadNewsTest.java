@@ -88,6 +88,7 @@ public class UploadNewsTest {
         View row = pics.getAdapter().getView(1, null, pics);
         assertEquals("发明展台", ((TextView) row.findViewById(R.id.pic_desp)).getText().toString());
 
+        cancelFirstList(R.id.school_new);
         JsonObject news = uploadTo(R.id.school_new, 0);
         assertEquals("0201", news.get("column").getAsString());
         assertEquals("同学们展示了自己的发明。", news.get("content").getAsString());
@@ -104,6 +105,7 @@ public class UploadNewsTest {
         menu();
         assertEquals("请添加正文或图片", ShadowToast.getTextOfLatestToast());
         type(upload, R.id.news_edit_content_et, "我班获得冠军。");
+        cancelFirstList(R.id.class_new);
         JsonObject news = uploadTo(R.id.class_new, 0, 0, 0);
         assertEquals("c0101", news.get("column").getAsString());
         assertEquals(0, news.getAsJsonArray("photos").size());
@@ -120,13 +122,21 @@ public class UploadNewsTest {
         click(upload.toolbar.findViewById(1));
     }
 
-    /** Taps 上传, the kind of column, then the given choice in each list that follows; returns the stored item. */
+    /** Taps 上传 and the kind of column, then 取消 in the list that opens. */
+    private void cancelFirstList(int kind) {
+        menu();
+        ShadowDialog.getLatestDialog().findViewById(kind).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    }
+
+    /** Taps 上传, the kind of column, then the given choice in each list that follows (each a new one); returns the stored item. */
     private JsonObject uploadTo(int kind, int... choices) {
         JsonArray items = server.store().data.getAsJsonObject("news").getAsJsonArray("items");
         int before = items.size();
+        AlertDialog[] last = {ShadowAlertDialog.getLatestAlertDialog()};
         menu();
         ShadowDialog.getLatestDialog().findViewById(kind).performClick();
-        AlertDialog[] last = {null};
         for (int choice : choices) {
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != last[0]);
             last[0] = ShadowAlertDialog.getLatestAlertDialog();
