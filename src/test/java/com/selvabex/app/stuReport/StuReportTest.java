@@ -360,7 +360,7 @@ public class StuReportTest {
         assertTrue(shown(main.get()).contains("陈小刚|0|"));
     }
 
-    /** What each form refuses: the entry's title and photos, an empty health item, an empty comment (the stand-in). */
+    /** What each form refuses: the entry's title and photos, an empty health item (the typed value staying in its own row of a long list), an empty comment (the stand-in). */
     @Test
     public void formsRefuseMissingInput() {
         login("s001", "stu");
@@ -377,11 +377,27 @@ public class StuReportTest {
 
         ArrayList<HealthBean> items = new ArrayList<>();
         for (JsonElement e : part().getAsJsonArray("healthitems")) items.add(new Gson().fromJson(e, HealthBean.class));
+        for (int i = 4; i <= 30; i++) items.add(new Gson().fromJson("{healthitemid:'" + i + "',healthitem:'项目" + i + "'}", HealthBean.class));
         Intent edit = intent(StuReportDossierHealthActivity.class).putParcelableArrayListExtra("data", items)
                 .putExtra("title", "健康信息").putExtra("id", "1001").putExtra("term", term(1)).putExtra("type", "stu");
         StuReportDossierHealthActivity health = Robolectric.buildActivity(StuReportDossierHealthActivity.class, edit).setup().get();
         shown(health);
         byHint(health.getWindow().getDecorView(), "请填写：身高").setText("150cm");
+        RecyclerView rows = health.findViewById(R.id.public_recycler);
+        StringBuilder typedInOtherRows = new StringBuilder();
+        rows.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View row) {
+                typedInOtherRows.append(((TextView) row.findViewById(R.id.public_type_txt_edit_value)).getText());
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View row) {
+            }
+        });
+        rows.smoothScrollToPosition(items.size() - 1);
+        assertTrue(shown(health).contains("项目30|"));
+        assertEquals("", typedInOtherRows.toString());
         click(health, 1);
         assertEquals("体重，未填写", ShadowToast.getTextOfLatestToast());
         assertFalse(health.isFinishing());

@@ -102,8 +102,10 @@ public class StuReportAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.index=position_index;
             viewHolder.bean=dataList.get(position_index);
             viewHolder.apply_name.setText(viewHolder.bean.getName());
-            // An empty value shows the key as a hint. Otherwise the stored value fills the field.
+            // An empty value clears the field and shows the key as a hint. Otherwise the stored
+            // value fills the field.
             if(StringJudge.isEmpty(viewHolder.bean.getValue())){
+                viewHolder.apply_edit.setText("");
                 viewHolder.apply_edit.setHint(viewHolder.bean.getKey());
             }else {
                 viewHolder.apply_edit.setText(viewHolder.bean.getValue());
@@ -116,6 +118,7 @@ public class StuReportAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.bean=dataList.get(position_index);
             viewHolder.apply_name.setText(viewHolder.bean.getName());
             if(StringJudge.isEmpty(viewHolder.bean.getValue())){
+                viewHolder.apply_edit.setText("");
                 viewHolder.apply_edit.setHint(viewHolder.bean.getKey());
             }else {
                 viewHolder.apply_edit.setText(viewHolder.bean.getValue());

@@ -71,9 +71,10 @@ public class StuReportDossierHealthAdapter extends RecyclerView.Adapter<Recycler
             TxtEditHolder viewHolder = (TxtEditHolder)holder;
             viewHolder.bean=dataList.get(position);
             viewHolder.name.setText(viewHolder.bean.getHealthitem());
-            // An empty value shows a hint built from the item name, for example item "身高" gives
-            // "请填写：身高". Otherwise the saved value fills the field.
+            // An empty value clears the field and shows a hint built from the item name, for
+            // example item "身高" gives "请填写：身高". Otherwise the saved value fills the field.
             if(StringJudge.isEmpty(viewHolder.bean.getHealthvalue())){
+                viewHolder.edit.setText("");
                 viewHolder.edit.setHint(StringUtils.getTextJoint("请填写：%1$s",viewHolder.bean.getHealthitem()));
             }else {
                 viewHolder.edit.setText(viewHolder.bean.getHealthvalue());
