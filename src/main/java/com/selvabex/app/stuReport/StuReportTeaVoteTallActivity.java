@@ -271,8 +271,10 @@ public class StuReportTeaVoteTallActivity extends BaseActivity implements Callba
                 // parsed error code.
                 if(menuRes.getResult().equalsIgnoreCase("true")){
                     menuBeanList = menuRes.getMenulist();
-                    // An empty menu list keeps the rows already shown.
+                    // An empty menu list empties the rows shown, which were another term's.
                     if(StringJudge.isEmpty(menuBeanList)) {
+                        adapter.setDataList(new ArrayList<ContentBean>());
+                        adapter.setLoadState(3);
                         toast(R.string.success_not_more);
                         return;
                     }

@@ -185,7 +185,7 @@ public class StuReportTest {
         assertFalse(text, text.contains("科目:语文"));
     }
 
-    /** 教师评语: a teacher picks a class tab and a student, adds a comment and edits it; the student then reads it. */
+    /** 教师评语: a teacher picks a class tab and a student, adds a comment and edits it; the student then reads it, and sees none in a term without the menu. */
     @Test
     public void teacherCommentsOnAStudentOfAClassTabAndTheStudentReadsIt() {
         ActivityController<StuReportTeaVoteTallMainActivity> host =
@@ -236,12 +236,22 @@ public class StuReportTest {
         }
         assertEquals(1, mine);
 
-        StuReportTeaVoteTallActivity comments =
-                row(centre("s001", "stu"), R.id.user_oa_report_two, StuReportTeaVoteTallActivity.class).get();
-        waitShown(comments, "乐于助人,进步很大。");
-        text = shown(comments);
+        ActivityController<StuReportTeaVoteTallActivity> comments =
+                row(centre("s001", "stu"), R.id.user_oa_report_two, StuReportTeaVoteTallActivity.class);
+        waitShown(comments.get(), "乐于助人,进步很大。");
+        text = shown(comments.get());
         assertTrue(text, text.contains("教师评语|") && text.contains("钱老师的评语|上课认真,积极发言。|"));
         assertFalse(text, text.contains("字迹工整"));
+
+        part().getAsJsonArray("menus").remove(row("menus", "contentid", "59"));
+        click(comments.get(), 1);
+        ActivityController<ChoiceTermActivity> choice = open(comments, ChoiceTermActivity.class);
+        waitShown(choice.get(), "2024-2025学年第二学期");
+        click(find(choice.get().getWindow().getDecorView(), "2024-2025学年第二学期"));
+        back(comments, choice);
+        waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        text = shown(comments.get());
+        assertTrue(text, text.contains("2024-2025学年第二学期|") && !text.contains("的评语|"));
     }
 
     private JsonObject row(String key, String field, String value) {
