@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.selvabex.app.album.AlbumOneActivity;
+import com.selvabex.app.bean.BaseRes;
 import com.selvabex.app.bean.TermBean;
 import com.selvabex.app.net.ReqBody;
 import com.selvabex.app.net.ReqEnv;
@@ -63,6 +64,7 @@ public class StuReportTeaVoteAddActivity extends BaseActivity implements Callbac
     private int index;
     private int num = 0;
     private List<String> base64_list = new ArrayList<>();
+    private List<String> img_list = new ArrayList<>();
     @BindView(R.id.public_type_long_txt_edit_value)
     EditText editView;
     @BindView(R.id.public_type_txt_edit_value)
@@ -81,9 +83,9 @@ public class StuReportTeaVoteAddActivity extends BaseActivity implements Callbac
         // Starts with the locally stored term. Request 1101 can replace it, and addContent sends
         // nothing while it is null.
         selcet_termbean = NormalDataSaveTools.getInstance().getTermBeanToGreenDao();
+        initView();
         getData();
         initSQToolbar();
-        initView();
     }
 
     private void getData() {
@@ -166,7 +168,6 @@ public class StuReportTeaVoteAddActivity extends BaseActivity implements Callbac
     }
 
     public void addContent() {
-        List<String> img_list = new ArrayList<>();
         String edit = editView.getText().toString().trim();
         if (StringJudge.isEmpty(edit)) edit = "";
         // With no selected term, nothing is sent and the user sees no message.
@@ -214,7 +215,6 @@ public class StuReportTeaVoteAddActivity extends BaseActivity implements Callbac
         // Replies that arrive after this screen has left the top of the stack are dropped, so no
         // dialog or toast touches it.
         if (!isActivity()) return;
-        dismissProgressDialog();
         ResEnv resEnv = response.body();
         // tag is the text after the last "/" in the request header string. It only labels log
         // lines.
@@ -222,8 +222,8 @@ public class StuReportTeaVoteAddActivity extends BaseActivity implements Callbac
         String tag = tag_list.get(tag_list.size() - 1);
         if (resEnv != null) {
             ResBody resBody = resEnv.body;
-            // Only the add result is acted on. Other replies just dismiss the dialog.
             if (resBody.stuReportAddRes != null) {
+                dismissProgressDialog();
                 String json = resBody.stuReportAddRes.result;
                 Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s", tag, json));
                 StuReportRes stuReportRes = gson.fromJson(json, StuReportRes.class);
@@ -241,7 +241,17 @@ public class StuReportTeaVoteAddActivity extends BaseActivity implements Callbac
                     finish();
                 } else toastShow(JsonParser.getErrorCode(json));
             }
+            // Each uploaded photo's name is kept for the remark; the dialog stays until the last
+            // of the num uploads has answered.
+            if (resBody.saveImgRes != null) {
+                BaseRes imgRes = gson.fromJson(resBody.saveImgRes.result, BaseRes.class);
+                if (imgRes.getResult().equalsIgnoreCase("true")) img_list.add(imgRes.getImg());
+                else toastShow(imgRes.getError_code());
+                if (num == 1) dismissProgressDialog();
+                else --num;
+            }
         } else {
+            dismissProgressDialog();
             // With no parsed body, the HTTP error body is logged and then the status code is
             // shown.
             try {
@@ -309,9 +319,9 @@ public class StuReportTeaVoteAddActivity extends BaseActivity implements Callbac
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Leaving the screen cancels a running conversion. onPostExecute then does not run, so no
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closing the screen cancels a running conversion. onPostExecute then does not run, so no
         // uploads start.
         if (mtask != null)
             if (mtask.getStatus() == AsyncTask.Status.RUNNING) mtask.cancel(true);
