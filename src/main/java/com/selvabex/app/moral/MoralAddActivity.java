@@ -174,9 +174,11 @@ public class MoralAddActivity extends WcfActivity implements Callback<ResEnv>{
         if (task.getName().equals("get_MoralCheck_bydate")){
             MoralInfo result = gson.fromJson(json,MoralInfo.class);
             // This local list shadows the field given to the adapter, so the field is never
-            // refilled. On an empty result the adapter keeps its previous rows.
+            // refilled. An empty result empties the rows and ends the loading state.
             List<Mo> list = result.getMoralCheck_time();
             if (StringJudge.isEmpty(list)){
+                adapter.setGroup(new ArrayList<MoralInit>());
+                adapter.setLoadState(2);
                 return false;
             }
             initCreat(list);
