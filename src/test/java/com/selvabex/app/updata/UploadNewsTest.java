@@ -64,7 +64,6 @@ public class UploadNewsTest {
     @Test
     public void photosFromAlbumAndCameraWithADescriptionGoToASchoolColumn() throws Exception {
         type(upload, R.id.news_title_name_edit, "科技节");
-        type(upload, R.id.news_edit_content_et, "同学们展示了自己的发明。");
         File picked = new File(upload.getCacheDir(), "album1.jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
         ArrayList<Photo> photos = new ArrayList<>();
@@ -89,6 +88,7 @@ public class UploadNewsTest {
         assertEquals("发明展台", ((TextView) row.findViewById(R.id.pic_desp)).getText().toString());
 
         cancelFirstList(R.id.school_new);
+        type(upload, R.id.news_edit_content_et, "同学们展示了自己的发明。");
         JsonObject news = uploadTo(R.id.school_new, 0);
         assertEquals("0201", news.get("column").getAsString());
         assertEquals("同学们展示了自己的发明。", news.get("content").getAsString());
