@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import schoolserver.SchoolServer;
 
@@ -183,7 +185,7 @@ public class StuReportTest {
         assertFalse(text, text.contains("科目:语文"));
     }
 
-    /** 教师评语: a teacher picks a class tab and a student, adds a comment and edits it; the student then reads it. */
+    /** 教师评语: a teacher picks a class tab and a student, adds a comment and edits it; the student then reads it, and sees none in a term without the menu. */
     @Test
     public void teacherCommentsOnAStudentOfAClassTabAndTheStudentReadsIt() {
         ActivityController<StuReportTeaVoteTallMainActivity> host =
@@ -234,12 +236,22 @@ public class StuReportTest {
         }
         assertEquals(1, mine);
 
-        StuReportTeaVoteTallActivity comments =
-                row(centre("s001", "stu"), R.id.user_oa_report_two, StuReportTeaVoteTallActivity.class).get();
-        waitShown(comments, "乐于助人,进步很大。");
-        text = shown(comments);
+        ActivityController<StuReportTeaVoteTallActivity> comments =
+                row(centre("s001", "stu"), R.id.user_oa_report_two, StuReportTeaVoteTallActivity.class);
+        waitShown(comments.get(), "乐于助人,进步很大。");
+        text = shown(comments.get());
         assertTrue(text, text.contains("教师评语|") && text.contains("钱老师的评语|上课认真,积极发言。|"));
         assertFalse(text, text.contains("字迹工整"));
+
+        part().getAsJsonArray("menus").remove(row("menus", "contentid", "59"));
+        click(comments.get(), 1);
+        ActivityController<ChoiceTermActivity> choice = open(comments, ChoiceTermActivity.class);
+        waitShown(choice.get(), "2024-2025学年第二学期");
+        click(find(choice.get().getWindow().getDecorView(), "2024-2025学年第二学期"));
+        back(comments, choice);
+        waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        text = shown(comments.get());
+        assertTrue(text, text.contains("2024-2025学年第二学期|") && !text.contains("的评语|"));
     }
 
     private JsonObject row(String key, String field, String value) {
@@ -260,7 +272,7 @@ public class StuReportTest {
         return null;
     }
 
-    /** 综合评价: a student picks a menu of the term and submits an entry with a text and a photo. */
+    /** 综合评价: a student picks a menu of the term and submits an entry with a text and two photos, leaving the screen a moment while they are read. */
     @Test
     public void studentPicksAMenuAndSubmitsAnEntryWithAPhoto() throws Exception {
         ActivityController<StuReportMenuActivity> menus =
@@ -268,7 +280,8 @@ public class StuReportTest {
         waitShown(menus.get(), "读书心得");
         assertTrue(shown(menus.get()).contains("综合评价|社会实践||读书心得||"));
         click(find(menus.get().getWindow().getDecorView(), "社会实践"));
-        StuReportAddActivity add = open(menus, StuReportAddActivity.class).get();
+        ActivityController<StuReportAddActivity> screen = open(menus, StuReportAddActivity.class);
+        StuReportAddActivity add = screen.get();
         shown(add);
         byHint(add.getWindow().getDecorView(), "请填写标题").setText("参观博物馆");
         byHint(add.getWindow().getDecorView(), "请填写内容").setText("周末参观了都江堰水利工程博物馆。");
@@ -285,8 +298,19 @@ public class StuReportTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         photos.add(new Photo(file.getPath(), "a.jpg"));
+        photos.add(new Photo(file.getPath(), "b.jpg"));
+        List<Boolean> waitingAtEachPhoto = new ArrayList<>();
+        ((RecyclerView) add.findViewById(R.id.public_recycler)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count, Object photo) {
+                waitingAtEachPhoto.add(ShadowDialog.getLatestDialog().isShowing());
+            }
+        });
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("album_tag", photos));
-        waitFor(() -> ((ViewGroup) find(add.getWindow().getDecorView(), "+").getParent()).getChildCount() == 2);
+        screen.pause().resume();
+        waitFor(() -> ((ViewGroup) find(add.getWindow().getDecorView(), "+").getParent()).getChildCount() == 3);
+        assertEquals("[true, true]", waitingAtEachPhoto.toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         click(add, 1);
         waitFor(add::isFinishing);
@@ -296,7 +320,7 @@ public class StuReportTest {
         assertEquals("61", entry.get("contentid").getAsString());
         assertEquals("周末参观了都江堰水利工程博物馆。", entry.get("content").getAsString());
         String url = entry.get("imagefile").getAsString();
-        assertTrue(url, url.startsWith(server.url().replace("/Service2.svc", "/files/")) && !url.contains(","));
+        assertTrue(url, url.startsWith(server.url().replace("/Service2.svc", "/files/")) && url.split(",").length == 2);
     }
 
     /** 基本档案: a student edits a health item (the title shows its add icon) and opens the basic card. */
@@ -346,7 +370,7 @@ public class StuReportTest {
         assertTrue(shown(main.get()).contains("陈小刚|0|"));
     }
 
-    /** What each form refuses: the entry's title and photos, an empty health item, an empty comment (the stand-in). */
+    /** What each form refuses: the entry's title and photos, an empty health item (the typed value staying in its own row of a long list), an empty comment (the stand-in). */
     @Test
     public void formsRefuseMissingInput() {
         login("s001", "stu");
@@ -363,11 +387,27 @@ public class StuReportTest {
 
         ArrayList<HealthBean> items = new ArrayList<>();
         for (JsonElement e : part().getAsJsonArray("healthitems")) items.add(new Gson().fromJson(e, HealthBean.class));
+        for (int i = 4; i <= 30; i++) items.add(new Gson().fromJson("{healthitemid:'" + i + "',healthitem:'项目" + i + "'}", HealthBean.class));
         Intent edit = intent(StuReportDossierHealthActivity.class).putParcelableArrayListExtra("data", items)
                 .putExtra("title", "健康信息").putExtra("id", "1001").putExtra("term", term(1)).putExtra("type", "stu");
         StuReportDossierHealthActivity health = Robolectric.buildActivity(StuReportDossierHealthActivity.class, edit).setup().get();
         shown(health);
         byHint(health.getWindow().getDecorView(), "请填写：身高").setText("150cm");
+        RecyclerView rows = health.findViewById(R.id.public_recycler);
+        StringBuilder typedInOtherRows = new StringBuilder();
+        rows.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View row) {
+                typedInOtherRows.append(((TextView) row.findViewById(R.id.public_type_txt_edit_value)).getText());
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View row) {
+            }
+        });
+        rows.smoothScrollToPosition(items.size() - 1);
+        assertTrue(shown(health).contains("项目30|"));
+        assertEquals("", typedInOtherRows.toString());
         click(health, 1);
         assertEquals("体重，未填写", ShadowToast.getTextOfLatestToast());
         assertFalse(health.isFinishing());
