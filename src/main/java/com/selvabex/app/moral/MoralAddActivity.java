@@ -164,13 +164,13 @@ public class MoralAddActivity extends WcfActivity implements Callback<ResEnv>{
     @Override
     public boolean onSuccess(String json, WcfTask task) {
         Logger.e("zxx", "onSuccess: " + json);
-        // Results that arrive after this screen stopped being the top activity are dropped without
-        // touching any views.
+        // The dialog and the refresh indicator close first; results that arrive after this screen
+        // stopped being the top activity are then dropped without touching any other views.
+        dismissProgressDialog();
+        closeSwipeRefresh();
         if (!isActivity()) {
             return false;
         }
-        dismissProgressDialog();
-        closeSwipeRefresh();
         if (task.getName().equals("get_MoralCheck_bydate")){
             MoralInfo result = gson.fromJson(json,MoralInfo.class);
             // This local list shadows the field given to the adapter, so the field is never
@@ -188,11 +188,11 @@ public class MoralAddActivity extends WcfActivity implements Callback<ResEnv>{
 
     @Override
     public void onError(WcfTask task) {
+        dismissProgressDialog();
+        closeSwipeRefresh();
         if (!isActivity()) {
             return;
         }
-        dismissProgressDialog();
-        closeSwipeRefresh();
         toast(R.string.fail_do_not);
     }
 
