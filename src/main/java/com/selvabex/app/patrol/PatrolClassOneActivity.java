@@ -268,8 +268,11 @@ public class PatrolClassOneActivity extends BaseActivity implements Callback<Res
         }
         // The time and room replies share this callback and are told apart by which result field
         // is set. The progress dialog is dismissed inside those branches, or at once for a reply
-        // without a body.
-        if (!isActivity()) return;
+        // without a body, or when this screen is not on top and the reply is dropped.
+        if (!isActivity()) {
+            dismissProgressDialog();
+            return;
+        }
         ResEnv evn = response.body();
         if (evn != null) {
             ResBody resBody = evn.body;
@@ -314,8 +317,8 @@ public class PatrolClassOneActivity extends BaseActivity implements Callback<Res
 
     @Override
     public void onFailure(Call<ResEnv> call, Throwable t) {
-        if (!isActivity()) return;
         dismissProgressDialog();
+        if (!isActivity()) return;
         Logger.e(call.request().headers().toString());
         toast(R.string.fail_do_not);
     }

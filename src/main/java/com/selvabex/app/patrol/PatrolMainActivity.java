@@ -260,13 +260,13 @@ public class PatrolMainActivity extends BaseActivity implements Callback<ResEnv>
             }
             toastShow("数据出差了");
         }
-        // When this screen is not on top, the response is dropped before the dialog or spinner is
-        // touched.
+        // The dialog and spinner close first; when this screen is not on top, the rest of the
+        // response is dropped.
+        dismissProgressDialog();
+        closeSwipeRefresh();
         if (!isActivity()) {
             return;
         }
-        dismissProgressDialog();
-        closeSwipeRefresh();
 
         ResEnv resEnv = response.body();
         if (resEnv != null) {
@@ -311,14 +311,14 @@ public class PatrolMainActivity extends BaseActivity implements Callback<ResEnv>
         if (page > 0) {
             page--;
         }
+        dismissProgressDialog();
+        closeSwipeRefresh();
         if (!isActivity()) {
             return;
         }
         Logger.e("onFailure  "+call.request().headers().toString());
 
         toast(R.string.fail_do_not);
-        dismissProgressDialog();
-        closeSwipeRefresh();
     }
 
     @Override
