@@ -26,6 +26,8 @@ import com.selvabex.final_tag.stringtool.Logger;
 import com.selvabex.net.loading.interf.WcfTask;
 import com.selvabex.net.loading.task.ParamsTask;
 import com.selvabex.view.SQToolBar;
+import com.selvabex.final_tag.stringtool.StringJudge;
+import com.selvabex.json.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -125,11 +127,18 @@ public class MoralMainActivity extends WcfActivity implements Callback<ResEnv> {
     closeSwipeRefresh();
     Logger.e("zxx", "onSuccess: " + result);
     String name = wcfTask.getName();
+    // A refused reply (a session the server no longer knows) has no list: its message is shown,
+    // the list is kept, and a load-more asks for its page again.
+    if (!StringJudge.isSuccess(gson, result)) {
+      toastShow(JsonParser.getErrorCode(result));
+      if (name.equals("refresh_more"))
+        pager--;
+      return false;
+    }
     if (name.equals("refresh")) {
       MoralInfo moralInfo = gson.fromJson(result, MoralInfo.class);
       List<MoAdminBean> m = moralInfo.getMoralCheck_list();
-      // A refresh replaces the list with the response list, and later pages are appended to it. If
-      // the response has no list, the next load-more throws at addAll.
+      // A refresh replaces the list with the response list, and later pages are appended to it.
       list = m;
       adapter.setGroup(m);
       adapter.setLoadState(2);

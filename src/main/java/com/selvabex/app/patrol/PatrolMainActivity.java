@@ -32,6 +32,8 @@ import com.selvabex.final_tag.recycerview.EndlessRecyclerOnScrollListener;
 import com.selvabex.final_tag.recycerview.RecycleViewDivider;
 import com.selvabex.final_tag.stringtool.Logger;
 import com.selvabex.view.SQToolBar;
+import com.selvabex.final_tag.stringtool.StringJudge;
+import com.selvabex.json.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -275,6 +277,13 @@ public class PatrolMainActivity extends BaseActivity implements Callback<ResEnv>
                 String result = resBody.patrolDetailListRes.result;
                 Logger.e(call.request().headers().toString() + result);
                 PatrolRes patrolRes = gson.fromJson(result, PatrolRes.class);
+                // A refused reply (a session the server no longer knows) has no list: its message
+                // is shown, the list is kept, and a load-more asks for its page again.
+                if (!StringJudge.isSuccess(gson, result)) {
+                    toastShow(JsonParser.getErrorCode(result));
+                    if (page > 0) page--;
+                    return;
+                }
                 // Page 0 replaces the list and later pages append to it.
                 if (page == 0) {
                     patrolDetails.clear();

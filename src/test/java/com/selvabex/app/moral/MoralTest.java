@@ -359,5 +359,10 @@ public class MoralTest {
         click(note.toolbar.findViewById(1));
         waitFor(() -> "该日已审核，不能修改".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(note.isFinishing());
+
+        IntentForResult toList = open(centre("t002"), R.id.user_oa_moral_admin);
+        server.store().userByName("t002").addProperty("session_key", "elsewhere"); // logged in on another phone
+        Robolectric.buildActivity(MoralMainActivity.class, toList.intent).setup();
+        waitFor(() -> "登录已失效,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -115,13 +115,17 @@ public class PatrolTest {
         assertEquals(0, record("tea", "2", "2026/12/02").getAsJsonArray("images").size());
     }
 
-    /** Teaching patrol when the server fails on the slots: its toast, and the progress dialog closes. */
+    /** Teaching patrol when the server fails on the slots: its toast, and the progress dialog closes; the records refused for a session ended elsewhere: the server's message. */
     @Test
     public void teachingPatrolServerError() {
         server.store().data.add("patrol_times", new JsonObject());
         Robolectric.buildActivity(PatrolClassOneActivity.class, new Intent()).setup();
         until(() -> "数据出差了".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.store().userByName("t001").addProperty("session_key", "elsewhere"); // logged in on another phone
+        Robolectric.buildActivity(PatrolMainActivity.class, new Intent()).setup();
+        until(() -> "登录已失效,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Office/room patrol: quick mark a one-teacher room (rows scrolled through after it), the detail of a two-teacher room (one left at 正常, one 异常) with photo, then an eight-teacher office, a remark typed in its last row. */
