@@ -32,7 +32,6 @@ import com.selvabex.final_tag.recycerview.EndlessRecyclerOnScrollListener;
 import com.selvabex.final_tag.recycerview.RecycleViewDivider;
 import com.selvabex.final_tag.stringtool.Logger;
 import com.selvabex.view.SQToolBar;
-import com.selvabex.final_tag.stringtool.StringJudge;
 import com.selvabex.json.JsonParser;
 
 import java.io.IOException;
@@ -279,7 +278,7 @@ public class PatrolMainActivity extends BaseActivity implements Callback<ResEnv>
                 PatrolRes patrolRes = gson.fromJson(result, PatrolRes.class);
                 // A refused reply (a session the server no longer knows) has no list: its message
                 // is shown, the list is kept, and a load-more asks for its page again.
-                if (!StringJudge.isSuccess(gson, result)) {
+                if (!"true".equalsIgnoreCase(patrolRes.getResult())) {
                     toastShow(JsonParser.getErrorCode(result));
                     if (page > 0) page--;
                     return;
