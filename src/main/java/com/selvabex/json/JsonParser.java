@@ -130,8 +130,7 @@ public class JsonParser {
     public static String getErrorCode(String json){
         try {
             JSONObject obj=new JSONObject(json);
-            String errorcode=obj.getString("error_code");
-            return errorcode;
+            return obj.getString("error_code");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -91,7 +91,6 @@ public class Utils {
 	}
 
 	public static String getSimpleDate(String dateStr){
-		String str = "";
-		return str;
+		return "";
 	}
 }

@@ -19,9 +19,8 @@ public class CommentsAdapter extends AbstractAdapter2<NewsComment> {
 	public int[] getFindViewByIDs() {
 		// renderData reads exactly these three IDs from the holder, so keep both lists in step
 		// when changing the item layout.
-		int[] res = new int[] { R.id.comment_title, R.id.comment_time,
+		return new int[] { R.id.comment_title, R.id.comment_time,
 				R.id.comment_content };
-		return res;
 	}
 
 	@Override
