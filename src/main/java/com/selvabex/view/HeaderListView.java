@@ -36,10 +36,9 @@ public class HeaderListView extends ListView {
     private void initAttr(Context context, AttributeSet attrs) {
         inflater = LayoutInflater.from(context);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HeaderListView);
-        // Indices are positions within R.styleable.HeaderListView, so reordering its attributes
-        // changes which id is read. -1 means the attribute is absent.
-        headerResId = ta.getResourceId(1, -1);
-        footerResId = ta.getResourceId(0, -1);
+        // -1 means the attribute is absent.
+        headerResId = ta.getResourceId(R.styleable.HeaderListView_hlv_header, -1);
+        footerResId = ta.getResourceId(R.styleable.HeaderListView_hlv_footer, -1);
         Log.e(TAG, headerResId + "");
         ta.recycle();
     }

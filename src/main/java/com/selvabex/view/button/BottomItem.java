@@ -1,6 +1,7 @@
 package com.selvabex.view.button;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -30,7 +31,7 @@ public class BottomItem extends FrameLayout {
         text.setTextSize(15);
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         badge = new TextView(getContext());
-        badge.setTextColor(0xFFFFFFFF);
+        badge.setTextColor(Color.WHITE);
         badge.setBackgroundColor(0xFFE53935);
         badge.setTextSize(10);
         addView(badge, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
