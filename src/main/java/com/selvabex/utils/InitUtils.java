@@ -15,9 +15,9 @@ import java.io.InputStreamReader;
 
 public class InitUtils {
     private static final String TAG = "InitUtils";
-    static final String method1 = "getadminmenu";
-    static final String method2 = "getadminclassmenu";
-    static final String method3 = "isBoss";
+    static final String ADMIN_MENU_METHOD = "getadminmenu";
+    static final String ADMIN_CLASS_MENU_METHOD = "getadminclassmenu";
+    static final String IS_BOSS_METHOD = "isBoss";
 
     /**
      * Order matters: initWcf reads Base.wcfInfo, so the asset must be loaded first; the typeface
