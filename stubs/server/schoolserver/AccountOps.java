@@ -12,7 +12,7 @@ import java.util.Random;
 import java.util.UUID;
 
 final class AccountOps {
-    /** The getnoticenum types; each count comes from the Op registered as "getnoticenum:" + type (0 until a part puts its own). */
+    /** The getnoticenum types; each count comes from the Op registered as "getnoticenum:" + type (0 unless another Ops class registers its own). */
     static final String[] NOTICE_TYPES = {"private_notice", "administrationcheck", "maintain"};
     static final String[] RIGHTS = {"safeCheckRight", "safeReportadmin", "ispatroltea", "ispatrolroom", "ispxjjmoral",
             "isqjadmin", "moralCheckRight", "moralCheckLeader"};
