@@ -41,7 +41,7 @@ public class CalendarActivity extends WcfActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.moral_calendar);
         initSQToolbar();
-        calendarCard = (CalendarCard) findViewById(R.id.calendar_card);
+        calendarCard = findViewById(R.id.calendar_card);
         calendarCard.setmCellClickListener(new CalendarCard.OnCellClickListener() {
             @Override
             public void changeDate(CustomDate date) {
@@ -69,7 +69,7 @@ public class CalendarActivity extends WcfActivity {
         getDate(true);
     }
     private void initView() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.calendar_moral);
+        swipeRefreshLayout = findViewById(R.id.calendar_moral);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#4DB6AC"));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -68,7 +68,7 @@ public class MoralAddDoActivity extends WcfActivity {
     }
 
     private void getData() {
-        bean = (MoralInit) getIntent().getParcelableExtra("object_tag");
+        bean = getIntent().getParcelableExtra("object_tag");
     }
 
     public void add() {

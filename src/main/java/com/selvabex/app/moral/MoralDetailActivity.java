@@ -77,8 +77,8 @@ public class MoralDetailActivity extends WcfActivity {
   }
 
   public void initRecycler() {
-    recyclerView = (RecyclerView) findViewById(R.id.moral_add_recycler);
-    swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_moral_add);
+    recyclerView = findViewById(R.id.moral_add_recycler);
+    swipeRefreshLayout = findViewById(R.id.swipe_moral_add);
     swipeRefreshLayout.setColorSchemeColors(ColorRgbUtil.getBaseColor());
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override

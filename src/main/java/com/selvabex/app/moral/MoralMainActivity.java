@@ -80,8 +80,8 @@ public class MoralMainActivity extends WcfActivity implements Callback<ResEnv> {
   }
 
   public void initRecycler() {
-    recyclerView = (RecyclerView) findViewById(R.id.moral_main_recycler);
-    swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_moral_main);
+    recyclerView = findViewById(R.id.moral_main_recycler);
+    swipeRefreshLayout = findViewById(R.id.swipe_moral_main);
     swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#4DB6AC"));
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override

@@ -142,8 +142,8 @@ public class MoralGradeActivity extends BaseActivity implements Callback<ResEnv>
 
 
     public void initRecycler() {
-        recyclerView = (RecyclerView) findViewById(R.id.public_recycler);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.public_swip);
+        recyclerView = findViewById(R.id.public_recycler);
+        swipeRefreshLayout = findViewById(R.id.public_swip);
         swipeRefreshLayout.setColorSchemeColors(ColorRgbUtil.getBaseColor());
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

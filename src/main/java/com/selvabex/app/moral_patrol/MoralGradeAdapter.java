@@ -198,11 +198,11 @@ public class MoralGradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ParentViewHolder(View itemView) {
             super(itemView);
-            arrow = (AppCompatImageView) itemView.findViewById(R.id.contacts_arrow);
-            name = (TextView) itemView.findViewById(R.id.contacts_group_name);
-            count = (TextView) itemView.findViewById(R.id.contacts_count);
-            checkBox = (AppCompatImageView) itemView.findViewById(R.id.contacts_group_check_box);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.contacts_group_layout);
+            arrow = itemView.findViewById(R.id.contacts_arrow);
+            name = itemView.findViewById(R.id.contacts_group_name);
+            count = itemView.findViewById(R.id.contacts_count);
+            checkBox = itemView.findViewById(R.id.contacts_group_check_box);
+            relativeLayout = itemView.findViewById(R.id.contacts_group_layout);
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -255,14 +255,14 @@ public class MoralGradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ChildViewHolder(View itemView) {
             super(itemView);
-            multi = (MultiPictureView) itemView.findViewById(R.id.pro_image_multi);
-            score = (TextView) itemView.findViewById(R.id.pro_contacts_score);
-            name = (TextView) itemView.findViewById(R.id.pro_item_name);
-            user_name = (TextView) itemView.findViewById(R.id.pro_contacts_name);
-            checkBox = (AppCompatImageView) itemView.findViewById(R.id.peo_item_state);
-            user_head = (AppCompatImageView) itemView.findViewById(R.id.pro_contacts_head);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.contacts_child_layout);
-            content = (TextView) itemView.findViewById(R.id.pro_item_content);
+            multi = itemView.findViewById(R.id.pro_image_multi);
+            score = itemView.findViewById(R.id.pro_contacts_score);
+            name = itemView.findViewById(R.id.pro_item_name);
+            user_name = itemView.findViewById(R.id.pro_contacts_name);
+            checkBox = itemView.findViewById(R.id.peo_item_state);
+            user_head = itemView.findViewById(R.id.pro_contacts_head);
+            relativeLayout = itemView.findViewById(R.id.contacts_child_layout);
+            content = itemView.findViewById(R.id.pro_item_content);
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

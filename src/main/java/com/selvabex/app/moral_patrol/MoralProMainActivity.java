@@ -130,7 +130,7 @@ public class MoralProMainActivity extends BaseActivity implements Callback<ResEn
         toolbar.setTitle("德育考评");
         // Menu item 1 shows the selected date name; the click listener ignores the id, so any menu
         // click opens the date picker.
-        menu = (TextView) toolbar.addMenuText(1, dateBean.getName());
+        menu = toolbar.addMenuText(1, dateBean.getName());
         toolbar.setOnMenuClickListener(new SQToolBar.OnMenuClickListener() {
             @Override
             public void onClick(View view, int id) {
@@ -141,8 +141,8 @@ public class MoralProMainActivity extends BaseActivity implements Callback<ResEn
 
 
     public void initRecycler() {
-        recyclerView = (RecyclerView) findViewById(R.id.public_recycler);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.public_swip);
+        recyclerView = findViewById(R.id.public_recycler);
+        swipeRefreshLayout = findViewById(R.id.public_swip);
         swipeRefreshLayout.setColorSchemeColors(ColorRgbUtil.getBaseColor());
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -31,8 +31,8 @@ public class MoralProMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         RecyclerViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.selected_item_name);
-            type = (TextView) view.findViewById(R.id.selected_item_type);
+            name = view.findViewById(R.id.selected_item_name);
+            type = view.findViewById(R.id.selected_item_type);
             name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

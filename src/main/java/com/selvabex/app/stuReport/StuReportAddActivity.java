@@ -195,7 +195,7 @@ public class StuReportAddActivity extends BaseActivity implements Callback<ResEn
     }
 
     public void initRecycler() {
-        recyclerView = (RecyclerView) findViewById(R.id.public_recycler);
+        recyclerView = findViewById(R.id.public_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new RecycleViewDivider(mActivity, 0, 1, getResources().getColor(R.color.gray)));

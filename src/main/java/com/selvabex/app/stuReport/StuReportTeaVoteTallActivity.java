@@ -220,7 +220,7 @@ public class StuReportTeaVoteTallActivity extends BaseActivity implements Callba
                     if (data == null) { finish(); break; }
                     String content = data.getStringExtra("content");
                     int index = data.getIntExtra("index",0);
-                    ContentBean bean = (ContentBean) adapter.getDataList().get(index);
+                    ContentBean bean = adapter.getDataList().get(index);
                     bean.setListcontent(content);
                     adapter.notifyItemChanged(index,bean);
                     break;

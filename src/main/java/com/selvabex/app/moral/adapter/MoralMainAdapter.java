@@ -179,10 +179,10 @@ public class MoralMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         FootViewHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);
-            pbLoading = (ProgressBar) itemView.findViewById(R.id.pb_loading);
-            tvLoading = (TextView) itemView.findViewById(R.id.tv_loading);
-            llEnd = (LinearLayout) itemView.findViewById(R.id.ll_end);
-            allEnd = (RelativeLayout) itemView.findViewById(R.id.recycler_bottom);
+            pbLoading = itemView.findViewById(R.id.pb_loading);
+            tvLoading = itemView.findViewById(R.id.tv_loading);
+            llEnd = itemView.findViewById(R.id.ll_end);
+            allEnd = itemView.findViewById(R.id.recycler_bottom);
         }
     }
 }
