@@ -116,8 +116,7 @@ public class MoralDetailActivity extends WcfActivity {
    */
   private void getMoralDeatil(boolean is) {
     int type = -1;
-    String p = UserPreferences.getInstance().getUserAdmin().getMoralCheckRight();
-    switch (p) {
+    switch (UserPreferences.getInstance().getUserAdmin().getMoralCheckRight()) {
       case "代班领导":
         type = 0;
         break;
@@ -205,9 +204,8 @@ public class MoralDetailActivity extends WcfActivity {
    */
   private void initCreat(List<MoralInit> temp, List<Mobean> mobeans) {
     for (Mobean b : mobeans) {
-      MoralInit m2 = new MoralInit(b.getTitle(), b.getId(), b.getContent(),
-                                   b.getState(), b.getUsername(), b.getUsertype(), false);
-      temp.add(m2);
+      temp.add(new MoralInit(b.getTitle(), b.getId(), b.getContent(),
+                             b.getState(), b.getUsername(), b.getUsertype(), false));
     }
   }
 

@@ -62,19 +62,18 @@ public class StuReportAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                       int viewType) {
-        int layoutId = viewType;
         RecyclerView.ViewHolder holder = null;
-        if(layoutId == 101){
+        if(viewType == 101){
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.public_type_multi_add, parent, false);
             holder = new MultiHolder(view);
         }
-        if(layoutId == 103){
+        if(viewType == 103){
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.public_type_long_txt_edit, parent, false);
             holder = new LongTxtEditHolder(view);
         }
-        if(layoutId == 107){
+        if(viewType == 107){
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.public_type_txt_edit, parent, false);
             holder = new TxtEditHolder(view);

@@ -54,9 +54,8 @@ public class StuReportDossierHealthAdapter extends RecyclerView.Adapter<Recycler
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layoutId = viewType;
         RecyclerView.ViewHolder holder = null;
-        if (layoutId == 2) {
+        if (viewType == 2) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.public_type_txt_edit, parent, false);
             holder = new TxtEditHolder(view);

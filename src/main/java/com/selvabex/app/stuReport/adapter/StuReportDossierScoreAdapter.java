@@ -54,9 +54,8 @@ public class StuReportDossierScoreAdapter extends RecyclerView.Adapter<RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layoutId = viewType;
         RecyclerView.ViewHolder holder = null;
-        if (layoutId == 2) {
+        if (viewType == 2) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.stu_report_score_layout, parent, false);
             holder = new ScoreHolder(view);

@@ -50,9 +50,8 @@ public class StuReportGetDossierAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layoutId = viewType;
         RecyclerView.ViewHolder holder = null;
-        if (layoutId == 2) {
+        if (viewType == 2) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.selected_singe_item_layout, parent, false);
             holder = new ChildViewHolder(view);

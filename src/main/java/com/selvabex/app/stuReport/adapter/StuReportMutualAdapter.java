@@ -50,9 +50,8 @@ public class StuReportMutualAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layoutId = viewType;
         RecyclerView.ViewHolder holder = null;
-        if (layoutId == 2) {
+        if (viewType == 2) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.stu_report_stu_item, parent, false);
             holder = new ChildViewHolder(view);

@@ -52,9 +52,8 @@ public class StuReportMutualDoAdapter extends RecyclerView.Adapter<RecyclerView.
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layoutId = viewType;
         RecyclerView.ViewHolder holder = null;
-        if (layoutId == 4) {
+        if (viewType == 4) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.stu_report_table_child_layout, parent, false);
             holder = new ChildHolder(view);
