@@ -66,12 +66,12 @@ public class MoralAddActivity extends WcfActivity implements Callback<ResEnv>{
     }
 
     /**
-     * Every exit reports RESULT_OK (-1) to the caller, whatever happened on this screen, so the
+     * Every exit reports RESULT_OK to the caller, whatever happened on this screen, so the
      * caller can refresh without checking.
      */
     @Override
     public void finish() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.finish();
     }
 
@@ -124,7 +124,7 @@ public class MoralAddActivity extends WcfActivity implements Callback<ResEnv>{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1){
+        if (resultCode == RESULT_OK){
             if (requestCode == 1101){
                 getMoralDeatil(true);
             }

@@ -109,7 +109,7 @@ public class MoralAddDoActivity extends WcfActivity {
         if (StringJudge.isSuccess(gson, json)) {
             toastShow("申请成功");
             // RESULT_OK is set before onPageBack so the launching screen receives it.
-            setResult(-1);
+            setResult(RESULT_OK);
             onPageBack();
         }
         else {

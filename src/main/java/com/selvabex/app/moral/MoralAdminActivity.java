@@ -76,7 +76,7 @@ public class MoralAdminActivity extends WcfActivity {
 
     @Override
     public void finish() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.finish();
     }
 
@@ -116,7 +116,7 @@ public class MoralAdminActivity extends WcfActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1){
+        if (resultCode == RESULT_OK){
             switch (requestCode){
                 case 1101:
                     getMoralDeatil(true);
@@ -226,7 +226,7 @@ public class MoralAdminActivity extends WcfActivity {
         // Checked separately from the load branch. A successful review sets RESULT_OK and leaves,
         // and finish sets it again as well.
         if (name.equals("set_MoralCheck_state")){
-            setResult(-1);
+            setResult(RESULT_OK);
             onPageBack();
         }
         return false;

@@ -141,7 +141,7 @@ public class MoralMainActivity extends WcfActivity implements Callback<ResEnv> {
       // A refresh replaces the list with the response list, and later pages are appended to it.
       list = m;
       adapter.setGroup(m);
-      adapter.setLoadState(2);
+      adapter.setLoadState(adapter.LOADING_COMPLETE);
     }
     else if (name.equals("refresh_more")) {
       MoralInfo moralInfo = gson.fromJson(result, MoralInfo.class);
@@ -149,7 +149,7 @@ public class MoralMainActivity extends WcfActivity implements Callback<ResEnv> {
       // Pages are appended as they come, with no de-duplication.
       list.addAll(m);
       adapter.setGroup(list);
-      adapter.setLoadState(2);
+      adapter.setLoadState(adapter.LOADING_COMPLETE);
     }
     return false;
   }

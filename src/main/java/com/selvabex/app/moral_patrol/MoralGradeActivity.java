@@ -154,7 +154,7 @@ public class MoralGradeActivity extends BaseActivity implements Callback<ResEnv>
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new RecycleViewDivider(mActivity, 0, 1, getResources().getColor(R.color.gray)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(mActivity, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.gray)));
         adapter = new MoralGradeAdapter(this);
         recyclerView.setAdapter(adapter);
     }

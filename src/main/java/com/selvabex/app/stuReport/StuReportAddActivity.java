@@ -198,7 +198,7 @@ public class StuReportAddActivity extends BaseActivity implements Callback<ResEn
         recyclerView = findViewById(R.id.public_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new RecycleViewDivider(mActivity, 0, 1, getResources().getColor(R.color.gray)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(mActivity, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.gray)));
         adapter = new StuReportAddAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.setSealChoice(new StuReportAddAdapter.SealChoice() {
