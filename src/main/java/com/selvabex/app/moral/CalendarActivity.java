@@ -158,7 +158,7 @@ public class CalendarActivity extends WcfActivity {
 
     }
 
-    public void getDate(boolean loadAgain) {
+    public void getDate(boolean showDialog) {
         int type = -1;
         String moralCheckRight = UserPreferences.getInstance().getUserAdmin().getMoralCheckRight();
         // Roles other than these three leave type at -1. A null role string makes this switch
@@ -177,7 +177,7 @@ public class CalendarActivity extends WcfActivity {
         Object[] params = {Variables.userInfo.getSession_key(), type, startDate, endDatae};
         ParamsTask task = new ParamsTask(params, "get_MoralCheck_Plane", "get_MoralCheck_Plane");
         // Manual refreshes and month changes pass false and skip the blocking dialog.
-        if (loadAgain) {
+        if (showDialog) {
             showProgressDialog("");
         }
         execute(task);

@@ -286,10 +286,10 @@ public class CalendarCard extends View {
     class Row {
         public Cell[] cells = new Cell[TOTAL_COL];
 
-        public int j;
+        public int index;
 
-        Row(int j) {
-            this.j = j;
+        Row(int index) {
+            this.index = index;
         }
 
         public void drawCells(Canvas canvas) {

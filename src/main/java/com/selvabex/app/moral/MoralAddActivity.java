@@ -131,7 +131,7 @@ public class MoralAddActivity extends WcfActivity implements Callback<ResEnv>{
         }
     }
 
-    private void getMoralDeatil(boolean status){
+    private void getMoralDeatil(boolean showDialog){
         // Stays -1 when the right matches none of the three role strings, and -1 is then sent.
         // MoralAddDoActivity.add repeats this 0/1/2 mapping, so keep both the same.
         // getMoralCheckRight() must not be null, because a switch on a null String throws
@@ -155,7 +155,7 @@ public class MoralAddActivity extends WcfActivity implements Callback<ResEnv>{
         ParamsTask task = new ParamsTask(doParams, "get_MoralCheck_bydate", "get_MoralCheck_bydate");
         execute(task);
         // The dialog is shown after execute. onSuccess and onError both dismiss it.
-        if (status){
+        if (showDialog){
             showProgressDialog("");
         }
 

@@ -81,9 +81,9 @@ public class MoralAdminActivity extends WcfActivity {
     }
 
     private void getData(){
-        Intent store = getIntent();
-        item_id = store.getStringExtra("id_tag");
-        suggest_name = store.getStringExtra("name_tag");
+        Intent intent = getIntent();
+        item_id = intent.getStringExtra("id_tag");
+        suggest_name = intent.getStringExtra("name_tag");
         // With no opinion passed in, the label stays blank, but "一切正常" becomes the editor's
         // starting text.
         if (StringJudge.isEmpty(suggest_name)){
@@ -102,13 +102,13 @@ public class MoralAdminActivity extends WcfActivity {
             public void onClick(View v, int menuId) {
                 // The editor's result comes back under request code 1102 and is handled in
                 // onActivityResult.
-                Intent store = new Intent(mActivity, EditTextActivity.class);
-                Bundle sq = new Bundle();
-                sq.putString("title_tag","审核巡查");
-                sq.putString("content",suggest_name);
-                sq.putString("hint","请输入意见");
-                store.putExtras(sq);
-                startActivityForResult(store,1102);
+                Intent intent = new Intent(mActivity, EditTextActivity.class);
+                Bundle extras = new Bundle();
+                extras.putString("title_tag","审核巡查");
+                extras.putString("content",suggest_name);
+                extras.putString("hint","请输入意见");
+                intent.putExtras(extras);
+                startActivityForResult(intent,1102);
             }
         });
     }
@@ -173,7 +173,7 @@ public class MoralAdminActivity extends WcfActivity {
 
     }
 
-    private void getMoralDeatil(boolean status){
+    private void getMoralDeatil(boolean showDialog){
         // Any other right gets a toast and no request is made. equals also requires the right to
         // be non-null. The slot is fixed at 0, which is the index MoralAddActivity gives this
         // right.
@@ -186,7 +186,7 @@ public class MoralAdminActivity extends WcfActivity {
 
         ParamsTask task = new ParamsTask(doParams, "get_MoralCheck_bydate", "get_MoralCheck_bydate");
         execute(task);
-        if (status){
+        if (showDialog){
             showProgressDialog("");
         }
 

@@ -114,7 +114,7 @@ public class MoralDetailActivity extends WcfActivity {
    * The stored check right picks the type sent to the server: 0, 1 or 2. Any other text sends -1,
    * and a null right throws NullPointerException at the switch.
    */
-  private void getMoralDeatil(boolean is) {
+  private void getMoralDeatil(boolean showDialog) {
     int type = -1;
     switch (UserPreferences.getInstance().getUserAdmin().getMoralCheckRight()) {
       case "代班领导":
@@ -137,7 +137,7 @@ public class MoralDetailActivity extends WcfActivity {
 
     execute(wcfTask);
     // Only the first load shows the dialog. Pull-to-refresh relies on the swipe spinner instead.
-    if (is)
+    if (showDialog)
       showProgressDialog("");
   }
 
@@ -153,12 +153,12 @@ public class MoralDetailActivity extends WcfActivity {
     String name = wcfTask.getName();
     if (name.equals("get_MoralCheck_bydate")) {
       MoralInfo moralInfo = gson.fromJson(result, MoralInfo.class);
-      List<Mo> m = moralInfo.getMoralCheck_time();
+      List<Mo> moList = moralInfo.getMoralCheck_time();
       // An empty or missing time list returns early, so the rows and the yj text from the previous
       // load stay.
-      if (StringJudge.isEmpty(m))
+      if (StringJudge.isEmpty(moList))
         return false;
-      initCreat(m);
+      initCreat(moList);
     }
     return false;
   }
@@ -176,26 +176,26 @@ public class MoralDetailActivity extends WcfActivity {
    * Flattens the data into one row list. Each Mo becomes a header row (flag true), followed
    * directly by its Mobean rows (flag false). The adapter depends on this order.
    */
-  private void initCreat(List<Mo> m) {
+  private void initCreat(List<Mo> moList) {
     List<MoralInit> temp = new ArrayList<>();
-    for (Mo mo : m) {
-      MoralInit m2 = new MoralInit(mo.getTime(), mo.getId(), true);
-      m2.setList_content(mo.getContent());
-      temp.add(m2);
+    for (Mo mo : moList) {
+      MoralInit bean = new MoralInit(mo.getTime(), mo.getId(), true);
+      bean.setList_content(mo.getContent());
+      temp.add(bean);
       initCreat(temp, mo.getMoralCheck_content());
     }
     adapter.setGroup(temp);
     adapter.setLoadState(2);
 
     // yj shows the content of the first Mo only. When that content is blank, yj shows "未回复".
-    if (StringJudge.isEmpty(m))
+    if (StringJudge.isEmpty(moList))
       yj.setText("");
     else {
-      String c = m.get(0).getContent();
-      if (StringJudge.isEmpty(c))
+      String content = moList.get(0).getContent();
+      if (StringJudge.isEmpty(content))
         yj.setText("未回复");
       else
-        yj.setText(c);
+        yj.setText(content);
     }
   }
 

@@ -137,17 +137,17 @@ public class MoralMainActivity extends WcfActivity implements Callback<ResEnv> {
     }
     if (name.equals("refresh")) {
       MoralInfo moralInfo = gson.fromJson(result, MoralInfo.class);
-      List<MoAdminBean> m = moralInfo.getMoralCheck_list();
+      List<MoAdminBean> page = moralInfo.getMoralCheck_list();
       // A refresh replaces the list with the response list, and later pages are appended to it.
-      list = m;
-      adapter.setGroup(m);
+      list = page;
+      adapter.setGroup(page);
       adapter.setLoadState(adapter.LOADING_COMPLETE);
     }
     else if (name.equals("refresh_more")) {
       MoralInfo moralInfo = gson.fromJson(result, MoralInfo.class);
-      List<MoAdminBean> m = moralInfo.getMoralCheck_list();
+      List<MoAdminBean> page = moralInfo.getMoralCheck_list();
       // Pages are appended as they come, with no de-duplication.
-      list.addAll(m);
+      list.addAll(page);
       adapter.setGroup(list);
       adapter.setLoadState(adapter.LOADING_COMPLETE);
     }
@@ -170,18 +170,18 @@ public class MoralMainActivity extends WcfActivity implements Callback<ResEnv> {
    * Sends the session key, the date range, a fixed 0, the page index and a page size of 15. The
    * task name ("refresh" or "refresh_more") is what onSuccess uses to tell replace from append.
    */
-  public void refresh(boolean is, String t) {
+  public void refresh(boolean showDialog, String taskName) {
     // The page index advances before the request is sent. onError rolls it back when a load-more
     // fails.
-    if (t.equals("refresh"))
+    if (taskName.equals("refresh"))
       pager = 0;
     else
       pager++;
 
     Object[] params = new Object[] {
         Variables.userInfo.getSession_key(), startDate, endDatae, 0, pager, 15};
-    WcfTask wcfTask = new ParamsTask(params, "get_MoralCheck_list", t);
-    if (is)
+    WcfTask wcfTask = new ParamsTask(params, "get_MoralCheck_list", taskName);
+    if (showDialog)
       showProgressDialog("");
     execute(wcfTask);
   }
