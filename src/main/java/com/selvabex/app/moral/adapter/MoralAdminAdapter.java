@@ -28,7 +28,7 @@ public class MoralAdminAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private final int TYPE_ITEM = 1;
     private final int TYPE_TOP = 3;
-    private final int TYPE_FOOTER = 2;
+    private final int TYPE_GROUP = 2;
     private int loadState = 2;
 
     public MoralAdminAdapter(Activity context, List<MoralInit> group) {
@@ -42,7 +42,7 @@ public class MoralAdminAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (group.get(position).isGroup()) {
 
-            return TYPE_FOOTER;
+            return TYPE_GROUP;
         } else {
             return TYPE_ITEM;
         }
@@ -56,10 +56,10 @@ public class MoralAdminAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.moral_child_item_layout, parent, false);
             return new RecyclerViewHolder(view);
-        } else if (viewType == TYPE_FOOTER) {
+        } else if (viewType == TYPE_GROUP) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.moral_group_item_layout, parent, false);
-            return new FootViewHolder(view);
+            return new GroupViewHolder(view);
         } else {
 
             return null;
@@ -75,9 +75,9 @@ public class MoralAdminAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.bean = group.get(position);
             viewHolder.name.setText(viewHolder.bean.getList_title());
             viewHolder.content.setText(viewHolder.bean.getList_content());
-        } else if (holder instanceof FootViewHolder) {
+        } else if (holder instanceof GroupViewHolder) {
 
-            FootViewHolder viewHolder = (FootViewHolder) holder;
+            GroupViewHolder viewHolder = (GroupViewHolder) holder;
             viewHolder.bean = group.get(position);
             viewHolder.group_name.setText(viewHolder.bean.getTitle());
         }
@@ -112,12 +112,12 @@ public class MoralAdminAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    private class FootViewHolder extends RecyclerView.ViewHolder {
+    private class GroupViewHolder extends RecyclerView.ViewHolder {
 
         MoralInit bean;
         TextView group_name;
 
-        FootViewHolder(@androidx.annotation.NonNull View itemView) {
+        GroupViewHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);
             group_name = itemView.findViewById(R.id.selected_item_name);
         }

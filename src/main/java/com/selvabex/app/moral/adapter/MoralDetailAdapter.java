@@ -27,7 +27,7 @@ public class MoralDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final int TYPE_ITEM = 1;
     private final int TYPE_TOP = 3;
-    private final int TYPE_FOOTER = 2;
+    private final int TYPE_GROUP = 2;
     private int loadState = 2;
 
     public MoralDetailAdapter(Activity context, List<MoralInit> group) {
@@ -41,7 +41,7 @@ public class MoralDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (group.get(position).isGroup()) {
 
-            return TYPE_FOOTER;
+            return TYPE_GROUP;
         } else {
             return TYPE_ITEM;
         }
@@ -55,10 +55,10 @@ public class MoralDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.moral_childdetail_item_layout, parent, false);
             return new RecyclerViewHolder(view);
-        } else if (viewType == TYPE_FOOTER) {
+        } else if (viewType == TYPE_GROUP) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.moral_group_item_layout, parent, false);
-            return new FootViewHolder(view);
+            return new GroupViewHolder(view);
         } else {
 
             return null;
@@ -75,9 +75,9 @@ public class MoralDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.name.setText(viewHolder.bean.getList_title());
             viewHolder.content.setText(viewHolder.bean.getList_content());
             viewHolder.state.setText(viewHolder.bean.getList_username()+"-"+viewHolder.bean.getList_usertype());
-        } else if (holder instanceof FootViewHolder) {
+        } else if (holder instanceof GroupViewHolder) {
 
-            FootViewHolder viewHolder = (FootViewHolder) holder;
+            GroupViewHolder viewHolder = (GroupViewHolder) holder;
             viewHolder.bean = group.get(position);
             viewHolder.group_name.setText(viewHolder.bean.getTitle());
         }
@@ -109,12 +109,12 @@ public class MoralDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private class FootViewHolder extends RecyclerView.ViewHolder {
+    private class GroupViewHolder extends RecyclerView.ViewHolder {
 
         MoralInit bean;
         TextView group_name;
 
-        FootViewHolder(@androidx.annotation.NonNull View itemView) {
+        GroupViewHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);
             group_name = itemView.findViewById(R.id.selected_item_name);
         }
