@@ -242,11 +242,11 @@ public class MoralAddActivity extends WcfActivity {
         }
         // Slots 6 and 7 start as empty strings and are filled with photo data by extraRunnable
         // before the request is sent.
-        Object[] os = new Object[]{Base.user.getSession_key(), dateBean.getValue(), parent_bean.getCheckid(),
+        Object[] params = new Object[]{Base.user.getSession_key(), dateBean.getValue(), parent_bean.getCheckid(),
                 StringUtils.stringToGetParamsXml(do_list), StringUtils.stringToGetParamsXml(score_list),
                 StringUtils.stringToGetParamsXml(content_list), "", ""};
         // The task name must match the string checked in onSuccess, or the response is ignored.
-        ParamsTask task = new ParamsTask(os, "add_pxjjmoral", "add_pxjjmoral");
+        ParamsTask task = new ParamsTask(params, "add_pxjjmoral", "add_pxjjmoral");
         ExtraRunTask e_task = new ExtraRunTask(task);
         e_task.setExtraRunnable(extraRunnable);
         showProgressDialog("");
@@ -264,11 +264,11 @@ public class MoralAddActivity extends WcfActivity {
     }
 
     @Override
-    public boolean onSuccess(String Url, WcfTask wTask) {
+    public boolean onSuccess(String json, WcfTask wTask) {
         dismissProgressDialog();
-        Logger.e(Url);
+        Logger.e(json);
         if (wTask.getName().equals("add_pxjjmoral")) {
-            MoralRes res = gson.fromJson(Url, MoralRes.class);
+            MoralRes res = gson.fromJson(json, MoralRes.class);
             if (res.getResult().equals("true")) {
                 toastShow(R.string.success_do);
                 setResult(Activity.RESULT_OK);
@@ -320,17 +320,17 @@ public class MoralAddActivity extends WcfActivity {
         }
     };
 
-    public void addMult(String bitmap) {
+    public void addMult(String path) {
         // A null path, for example when no camera file is set, is skipped instead of adding an
         // empty item.
-        if (bitmap == null) return;
-        add_multi.addItem(bitmap);
+        if (path == null) return;
+        add_multi.addItem(path);
     }
 
     public void setMultList(List<Photo> list) {
-        for (Photo bitmap : list) {
-            if (bitmap == null) continue;
-            addMult(bitmap.getPath());
+        for (Photo photo : list) {
+            if (photo == null) continue;
+            addMult(photo.getPath());
         }
     }
 

@@ -90,9 +90,9 @@ public class MoralGradeActivity extends BaseActivity implements Callback<ResEnv>
         // collapsed grades are included too.
         ArrayList<ProClass> list = new ArrayList<>();
         for (ProGrade item : adapter.getDatas()) {
-            for (ProClass i : item.getClasslist()) {
-                if (i.isChick()) {
-                    list.add(i);
+            for (ProClass proClass : item.getClasslist()) {
+                if (proClass.isChick()) {
+                    list.add(proClass);
                 }
             }
         }
@@ -240,7 +240,7 @@ public class MoralGradeActivity extends BaseActivity implements Callback<ResEnv>
      */
     private void initCreat(List<ProGrade> list) {
         adapter.setDatas(list);
-        List<ProClass> strings = new ArrayList<>();
+        List<ProClass> headers = new ArrayList<>();
         for (ProGrade item : list) {
             ProClass bean = new ProClass();
             // 3: grade header row
@@ -248,9 +248,9 @@ public class MoralGradeActivity extends BaseActivity implements Callback<ResEnv>
             bean.setExpand(false);
             bean.setGradeid(item.getGradeid());
             bean.setGradename(item.getGradename());
-            strings.add(bean);
+            headers.add(bean);
         }
-        adapter.setmDataSet(strings);
+        adapter.setmDataSet(headers);
         // setmDataSet does not notify. setLoadState's notifyDataSetChanged is what redraws the new
         // rows.
         adapter.setLoadState(2);

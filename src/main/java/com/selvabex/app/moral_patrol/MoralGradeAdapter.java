@@ -56,11 +56,11 @@ public class MoralGradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The first row with this grade id is the header, since children are always inserted
             // after it.
             int pos = getCurrentPosition(bean.getGradeid());
-            List<ProClass> datas = getChildrenBy(bean.getGradeid()); //找到它的子菜单并展开
+            List<ProClass> children = getChildrenBy(bean.getGradeid()); //找到它的子菜单并展开
 
             // A grade with no classes inserts nothing but stays marked expanded.
-            if (StringJudge.isEmpty(datas)) return;
-            addAll(datas, pos + 1);
+            if (StringJudge.isEmpty(children)) return;
+            addAll(children, pos + 1);
             if (onScrollToListener != null)
                 onScrollToListener.scrollTo(pos);
         }
