@@ -222,14 +222,14 @@ public class StuReportAddActivity extends BaseActivity implements Callback<ResEn
                     mtask.execute(FileCamera.photo_camera);
                     break;
                 case 1004:
-                    ArrayList<Photo> path = data.getParcelableArrayListExtra("album_tag");
+                    ArrayList<Photo> album = data.getParcelableArrayListExtra("album_tag");
                     // A null or empty selection returns before any progress dialog is shown.
-                    if (path == null) return;
-                    if (path.size() == 0) return;
-                    Logger.e(path.get(0).getPath());
+                    if (album == null) return;
+                    if (album.size() == 0) return;
+                    Logger.e(album.get(0).getPath());
 
                     List<String> paths = new ArrayList<>();
-                    for (Photo photo : path) {
+                    for (Photo photo : album) {
                         // Null entries are skipped, so paths can be shorter than the selection.
                         if (photo == null)
                             continue;
@@ -258,24 +258,24 @@ public class StuReportAddActivity extends BaseActivity implements Callback<ResEn
 
         List<KeyValue> lists = adapter.getDataList();
 
-        for (KeyValue bean : lists) {
-            switch (bean.getType()) {
+        for (KeyValue keyValue : lists) {
+            switch (keyValue.getType()) {
                 case "images":
-                    imags = bean.getListValue();
+                    imags = keyValue.getListValue();
                     break;
                 case "title":
-                    if (StringJudge.isEmpty(bean.getValue())) {
+                    if (StringJudge.isEmpty(keyValue.getValue())) {
                         toast("标题为必填项");
                         return;
                     }
-                    title = bean.getValue();
+                    title = keyValue.getValue();
                     break;
                 case "content":
-                    if (StringJudge.isEmpty(bean.getValue())) {
+                    if (StringJudge.isEmpty(keyValue.getValue())) {
                         toast("内容为必填项");
                         return;
                     }
-                    content = bean.getValue();
+                    content = keyValue.getValue();
                     break;
             }
         }

@@ -208,7 +208,7 @@ public class StuReportDossierBaseActivity extends BaseActivity implements Callba
     public void setItem(List<AttenFlow> attenFlows) {
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         if (item_flow.getChildCount() != 0) item_flow.removeAllViews();
-        for (AttenFlow temp : attenFlows) {
+        for (AttenFlow attenFlow : attenFlows) {
             View item = inflater.inflate(R.layout.public_detail_item_item, item_flow, false);
 
             TextView item_title = item.findViewById(R.id.public_detail_item_title);
@@ -219,12 +219,12 @@ public class StuReportDossierBaseActivity extends BaseActivity implements Callba
             MultiPictureView item_multi = item.findViewById(R.id.public_detail_item_multi);
 
 
-            item_title.setText(temp.getName());
-            item_blank.setText(temp.getState());
+            item_title.setText(attenFlow.getName());
+            item_blank.setText(attenFlow.getState());
 
-            item_time.setText(temp.getTime());
-            item_reason.setText(temp.getContent());
-            GlideTools.chanCircleCrop(mActivity, temp.getAvatar(), item_head, R.drawable.icon_account_fill);
+            item_time.setText(attenFlow.getTime());
+            item_reason.setText(attenFlow.getContent());
+            GlideTools.chanCircleCrop(mActivity, attenFlow.getAvatar(), item_head, R.drawable.icon_account_fill);
             // Each row's picture strip is cleared and hidden, so rows never show images.
             item_multi.clearItem();
             item_multi.setVisibility(View.GONE);
@@ -238,16 +238,16 @@ public class StuReportDossierBaseActivity extends BaseActivity implements Callba
         // including the dialog dismissal.
         if (!isActivity()) return;
         dismissProgressDialog();
-        ResEnv body = response.body();
+        ResEnv resEnv = response.body();
         // The interface name is the last "/"-separated segment of the request header text and is
         // used only for log output. For example, "a/b/c" gives "c".
         String url_shot = call.request().headers().toString().trim();
         List<String> url = StringUtils.getListToString(url_shot, "/");
         String interface_name = url.get(url.size() - 1);
-        if (null != body) {
+        if (null != resEnv) {
             // Bodies without this field fall through silently, with no toast.
-            if (null != body.body.stuReportGetMenuContentRes) {
-                String result = body.body.stuReportGetMenuContentRes.result;
+            if (null != resEnv.body.stuReportGetMenuContentRes) {
+                String result = resEnv.body.stuReportGetMenuContentRes.result;
                 Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s", interface_name, result));
                 StuReportRes stuReportRes = gson.fromJson(result, StuReportRes.class);
                 // Only a result field equal to "true", ignoring case, counts as success. Anything

@@ -152,14 +152,14 @@ public class StuReportDossierHealthActivity extends BaseActivity implements Call
     public void onResponse(Call<ResEnv> call, Response<ResEnv> response) {
         if (!isActivity()) return;
         dismissProgressDialog();
-        ResEnv body = response.body();
+        ResEnv resEnv = response.body();
         String url_shot = call.request().headers().toString().trim();
         List<String> url = StringUtils.getListToString(url_shot, "/");
         String interface_name = url.get(url.size() - 1);
-        if (null != body) {
+        if (null != resEnv) {
             // A body without this field is ignored, and the screen stays open.
-            if (null != body.body.stuReportHealthSetRes) {
-                String result = body.body.stuReportHealthSetRes.result;
+            if (null != resEnv.body.stuReportHealthSetRes) {
+                String result = resEnv.body.stuReportHealthSetRes.result;
                 Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s", interface_name, result));
                 StuReportRes stuReportRes = gson.fromJson(result, StuReportRes.class);
                 // On success, finish() closes the screen with RESULT_OK. Since back navigation

@@ -180,7 +180,7 @@ public class StuReportDossierScoreMainActivity extends BaseActivity implements C
         }
     }
 
-    public void getDossier(boolean is_tost) {
+    public void getDossier(boolean isProgressDialog) {
         // With no term, no request is sent and no dialog is shown.
         if (selcet_termbean==null) {
             return;
@@ -195,7 +195,7 @@ public class StuReportDossierScoreMainActivity extends BaseActivity implements C
         reqEnv.body= reqBody;
         Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().stu_report_get_my_dossier(reqEnv);
         call.enqueue(this);
-        if (is_tost) {
+        if (isProgressDialog) {
             // The dialog is shown after enqueue. Retrofit delivers the callback later on the main
             // thread, so onResponse or onFailure still dismisses it.
             showProgressDialog("");
@@ -216,17 +216,17 @@ public class StuReportDossierScoreMainActivity extends BaseActivity implements C
         String name = list.get(list.size() - 1);
 
         if (resEnv != null) {
-            ResBody json = resEnv.body;
+            ResBody body = resEnv.body;
             // A body without this response field updates nothing and shows no toast.
-            if (json.stuReportGetMyDossierRes != null) {
-                String result = json.stuReportGetMyDossierRes.result;
+            if (body.stuReportGetMyDossierRes != null) {
+                String result = body.stuReportGetMyDossierRes.result;
 
                 Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s", name, result));
-                StuReportRes jiaZhangMainRes = gson.fromJson(result, StuReportRes.class);
+                StuReportRes dossierRes = gson.fromJson(result, StuReportRes.class);
                 // "result" inside the JSON string must equal "true", ignoring case. Otherwise the
                 // error code parsed from the raw JSON is shown in a toast.
-                if (jiaZhangMainRes.getResult().equalsIgnoreCase("true")) {
-                    scoreInfoList =jiaZhangMainRes.getScoreinfo();
+                if (dossierRes.getResult().equalsIgnoreCase("true")) {
+                    scoreInfoList =dossierRes.getScoreinfo();
                     adapter.setDataList(scoreInfoList);
                     adapter.setLoadState(3);
                 } else {

@@ -281,18 +281,18 @@ reqBody.stuReportGetMyDossierReq = req;
         String name = list.get(list.size() - 1);
 
         if (resEnv != null) {
-            ResBody json = resEnv.body;
+            ResBody body = resEnv.body;
             // A body without this response field updates nothing and shows no toast.
-            if (json.stuReportGetMyDossierRes != null) {
-                String result = json.stuReportGetMyDossierRes.result;
+            if (body.stuReportGetMyDossierRes != null) {
+                String result = body.stuReportGetMyDossierRes.result;
 
             Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s", name, result));
-                StuReportRes jiaZhangMainRes = gson.fromJson(result, StuReportRes.class);
+                StuReportRes dossierRes = gson.fromJson(result, StuReportRes.class);
             // "result" inside the JSON string must equal "true", ignoring case. Otherwise the
             // parsed error code is shown in a toast.
-            if (jiaZhangMainRes.getResult().equalsIgnoreCase("true")) {
+            if (dossierRes.getResult().equalsIgnoreCase("true")) {
 
-                        setdata(jiaZhangMainRes);
+                        setdata(dossierRes);
                     } else {
                         toastShow(JsonParser.getErrorCode(result));
                     }
@@ -327,10 +327,10 @@ reqBody.stuReportGetMyDossierReq = req;
      * Replaces the student, health and score lists with the new response and redraws both
      * sections.
      */
-    private void setdata(StuReportRes jiaZhangMainRes ) {
-        stuReportBases =jiaZhangMainRes.getStuinfo();
-        healthBeans =jiaZhangMainRes.getHealthinfo();
-        scoreInfoList=jiaZhangMainRes.getScoreinfo();
+    private void setdata(StuReportRes dossierRes ) {
+        stuReportBases =dossierRes.getStuinfo();
+        healthBeans =dossierRes.getHealthinfo();
+        scoreInfoList=dossierRes.getScoreinfo();
         KeyValue jib = new KeyValue("基本信息", "value");
         jib.setType("base");
         top_jz.add(jib);

@@ -47,7 +47,7 @@ public class StuReportTeaVoteTallDetailFragment extends BaseFragment implements 
     RecyclerView recyclerView ;
     private StuReportTeaVoteTallDetailAdapter adapter;
     private List<MenuBean> menuBeanList = new ArrayList<>();
-    public String menu_id ,get_id, menu_name ,class_id;
+    public String menu_id ,menu_pid, menu_name ,class_id;
     public List<StuBeanReport> stulist = new ArrayList<>() ;
     private TermBean selcet_termbean ;
     private Gson gson;
@@ -68,7 +68,7 @@ public class StuReportTeaVoteTallDetailFragment extends BaseFragment implements 
         stulist = getArguments().getParcelableArrayList("data") ;
         selcet_termbean = getArguments().getParcelable("date") ;
         menu_id = getArguments().getString("id") ;
-        get_id = getArguments().getString(Base.type_id) ;
+        menu_pid = getArguments().getString(Base.type_id) ;
         class_id = getArguments().getString("class_id");
         menu_name = getArguments().getString("title");
 
@@ -104,7 +104,7 @@ public class StuReportTeaVoteTallDetailFragment extends BaseFragment implements 
     }
 
     /**
-     * Does nothing without a term. The pid comes from get_id, not menu_id.
+     * Does nothing without a term. The pid comes from menu_pid, not menu_id.
      */
     public void getMenuContent(boolean isProgressDialog) {
 
@@ -112,7 +112,7 @@ public class StuReportTeaVoteTallDetailFragment extends BaseFragment implements 
         ReqEnv env = new ReqEnv();
         ReqBody body = new ReqBody();
         StuReportTeaGetContentReq req = new StuReportTeaGetContentReq() ;
-        req.setPid(ConvertObjtect.getInstance().getInt(get_id));
+        req.setPid(ConvertObjtect.getInstance().getInt(menu_pid));
         req.setTermid(ConvertObjtect.getInstance().getInt(selcet_termbean.getId()));
         body.stuReportTeaGetContentReq = req;
         env.body = body;
