@@ -12,7 +12,7 @@ import com.selvabex.dujiangyan.R;
 public class MoralGradeActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MoralGradeActivity target;
 
-  private View view7f0802a5;
+  private View submitView;
 
   public MoralGradeActivity_ViewBinding(MoralGradeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class MoralGradeActivity_ViewBinding extends BaseActivity_ViewBinding {
     // error message.
     view = Utils.findRequiredView(source, R.id.public_recycler_del, "field 'submit' and method 'setSubmit'");
     target.submit = Utils.castView(view, R.id.public_recycler_del, "field 'submit'", Button.class);
-    view7f0802a5 = view;
+    submitView = view;
     // Debounced, so a rapid double tap starts setSubmit only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class MoralGradeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.submit = null;
 
-    view7f0802a5.setOnClickListener(null);
-    view7f0802a5 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     super.unbind();
   }

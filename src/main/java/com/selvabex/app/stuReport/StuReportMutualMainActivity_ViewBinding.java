@@ -12,7 +12,7 @@ import com.selvabex.dujiangyan.R;
 public class StuReportMutualMainActivity_ViewBinding extends BaseActivity_ViewBinding {
   private StuReportMutualMainActivity target;
 
-  private View view7f080290;
+  private View bottomButtonView;
 
   /**
    * Binds against the window's decor view, so the layout must already be set on the activity
@@ -31,7 +31,7 @@ public class StuReportMutualMainActivity_ViewBinding extends BaseActivity_ViewBi
     View view;
     view = Utils.findRequiredView(source, R.id.public_bottom_button, "field 'button' and method 'setButton'");
     target.button = Utils.castView(view, R.id.public_bottom_button, "field 'button'", Button.class);
-    view7f080290 = view;
+    bottomButtonView = view;
     // The debounced listener collapses rapid repeated taps, so setButton is not fired several
     // times at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,8 +52,8 @@ public class StuReportMutualMainActivity_ViewBinding extends BaseActivity_ViewBi
     target.button = null;
 
     // Removing the listener releases the anonymous class that holds the activity.
-    view7f080290.setOnClickListener(null);
-    view7f080290 = null;
+    bottomButtonView.setOnClickListener(null);
+    bottomButtonView = null;
 
     super.unbind();
   }
