@@ -299,11 +299,11 @@ public class MoralAddActivity extends WcfActivity {
         @Override
         public Object[] onExecute(Object[] params) {
             List<Photo> p_list = new ArrayList<>();
-            int tag1 = 0;
+            int number = 0;
             for (String s : add_multi.getList()) {
                 Photo p = new Photo();
-                tag1++;
-                p.setFileName(String.format("%1$s.jpg", String.valueOf(System.currentTimeMillis()) + String.valueOf(tag1)));
+                number++;
+                p.setFileName(String.format("%1$s.jpg", String.valueOf(System.currentTimeMillis()) + String.valueOf(number)));
                 p.setPath(s);
                 p_list.add(p);
             }
