@@ -66,12 +66,12 @@ public class MoralAddActivity extends WcfActivity implements Callback<ResEnv>{
     }
 
     /**
-     * Every exit reports RESULT_OK (-1) to the caller, whatever happened on this screen, so the
+     * Every exit reports RESULT_OK to the caller, whatever happened on this screen, so the
      * caller can refresh without checking.
      */
     @Override
     public void finish() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.finish();
     }
 
@@ -124,14 +124,14 @@ public class MoralAddActivity extends WcfActivity implements Callback<ResEnv>{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1){
+        if (resultCode == RESULT_OK){
             if (requestCode == 1101){
                 getMoralDeatil(true);
             }
         }
     }
 
-    private void getMoralDeatil(boolean status){
+    private void getMoralDeatil(boolean showDialog){
         // Stays -1 when the right matches none of the three role strings, and -1 is then sent.
         // MoralAddDoActivity.add repeats this 0/1/2 mapping, so keep both the same.
         // getMoralCheckRight() must not be null, because a switch on a null String throws
@@ -155,7 +155,7 @@ public class MoralAddActivity extends WcfActivity implements Callback<ResEnv>{
         ParamsTask task = new ParamsTask(doParams, "get_MoralCheck_bydate", "get_MoralCheck_bydate");
         execute(task);
         // The dialog is shown after execute. onSuccess and onError both dismiss it.
-        if (status){
+        if (showDialog){
             showProgressDialog("");
         }
 

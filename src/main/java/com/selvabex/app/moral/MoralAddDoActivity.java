@@ -68,7 +68,7 @@ public class MoralAddDoActivity extends WcfActivity {
     }
 
     private void getData() {
-        bean = (MoralInit) getIntent().getParcelableExtra("object_tag");
+        bean = getIntent().getParcelableExtra("object_tag");
     }
 
     public void add() {
@@ -109,7 +109,7 @@ public class MoralAddDoActivity extends WcfActivity {
         if (StringJudge.isSuccess(gson, json)) {
             toastShow("申请成功");
             // RESULT_OK is set before onPageBack so the launching screen receives it.
-            setResult(-1);
+            setResult(RESULT_OK);
             onPageBack();
         }
         else {

@@ -77,8 +77,8 @@ public class MoralDetailActivity extends WcfActivity {
   }
 
   public void initRecycler() {
-    recyclerView = (RecyclerView) findViewById(R.id.moral_add_recycler);
-    swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_moral_add);
+    recyclerView = findViewById(R.id.moral_add_recycler);
+    swipeRefreshLayout = findViewById(R.id.swipe_moral_add);
     swipeRefreshLayout.setColorSchemeColors(ColorRgbUtil.getBaseColor());
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
@@ -114,10 +114,9 @@ public class MoralDetailActivity extends WcfActivity {
    * The stored check right picks the type sent to the server: 0, 1 or 2. Any other text sends -1,
    * and a null right throws NullPointerException at the switch.
    */
-  private void getMoralDeatil(boolean is) {
+  private void getMoralDeatil(boolean showDialog) {
     int type = -1;
-    String p = UserPreferences.getInstance().getUserAdmin().getMoralCheckRight();
-    switch (p) {
+    switch (UserPreferences.getInstance().getUserAdmin().getMoralCheckRight()) {
       case "代班领导":
         type = 0;
         break;
@@ -138,7 +137,7 @@ public class MoralDetailActivity extends WcfActivity {
 
     execute(wcfTask);
     // Only the first load shows the dialog. Pull-to-refresh relies on the swipe spinner instead.
-    if (is)
+    if (showDialog)
       showProgressDialog("");
   }
 
@@ -154,12 +153,12 @@ public class MoralDetailActivity extends WcfActivity {
     String name = wcfTask.getName();
     if (name.equals("get_MoralCheck_bydate")) {
       MoralInfo moralInfo = gson.fromJson(result, MoralInfo.class);
-      List<Mo> m = moralInfo.getMoralCheck_time();
+      List<Mo> moList = moralInfo.getMoralCheck_time();
       // An empty or missing time list returns early, so the rows and the yj text from the previous
       // load stay.
-      if (StringJudge.isEmpty(m))
+      if (StringJudge.isEmpty(moList))
         return false;
-      initCreat(m);
+      initCreat(moList);
     }
     return false;
   }
@@ -177,26 +176,26 @@ public class MoralDetailActivity extends WcfActivity {
    * Flattens the data into one row list. Each Mo becomes a header row (flag true), followed
    * directly by its Mobean rows (flag false). The adapter depends on this order.
    */
-  private void initCreat(List<Mo> m) {
+  private void initCreat(List<Mo> moList) {
     List<MoralInit> temp = new ArrayList<>();
-    for (Mo mo : m) {
-      MoralInit m2 = new MoralInit(mo.getTime(), mo.getId(), true);
-      m2.setList_content(mo.getContent());
-      temp.add(m2);
+    for (Mo mo : moList) {
+      MoralInit bean = new MoralInit(mo.getTime(), mo.getId(), true);
+      bean.setList_content(mo.getContent());
+      temp.add(bean);
       initCreat(temp, mo.getMoralCheck_content());
     }
     adapter.setGroup(temp);
     adapter.setLoadState(2);
 
     // yj shows the content of the first Mo only. When that content is blank, yj shows "未回复".
-    if (StringJudge.isEmpty(m))
+    if (StringJudge.isEmpty(moList))
       yj.setText("");
     else {
-      String c = m.get(0).getContent();
-      if (StringJudge.isEmpty(c))
+      String content = moList.get(0).getContent();
+      if (StringJudge.isEmpty(content))
         yj.setText("未回复");
       else
-        yj.setText(c);
+        yj.setText(content);
     }
   }
 
@@ -205,9 +204,8 @@ public class MoralDetailActivity extends WcfActivity {
    */
   private void initCreat(List<MoralInit> temp, List<Mobean> mobeans) {
     for (Mobean b : mobeans) {
-      MoralInit m2 = new MoralInit(b.getTitle(), b.getId(), b.getContent(),
-                                   b.getState(), b.getUsername(), b.getUsertype(), false);
-      temp.add(m2);
+      temp.add(new MoralInit(b.getTitle(), b.getId(), b.getContent(),
+                             b.getState(), b.getUsername(), b.getUsertype(), false));
     }
   }
 
