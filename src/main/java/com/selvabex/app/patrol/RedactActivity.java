@@ -521,7 +521,7 @@ public class RedactActivity extends WcfActivity implements Callback<ResEnv> {
         ReqBody body=new ReqBody();
         PatrolDelPicReq req=new PatrolDelPicReq();
         req.setId(id);
-        req.setImage((String) multi_del.getList().get(position));
+        req.setImage(multi_del.getList().get(position));
         body.patrolDelPicReq = req;
         env.body = body;
         RetrofitGenerator.getWeatherInterfaceApi()

@@ -99,7 +99,7 @@ public class DangerDetailActivity extends WcfActivity {
         Intent intent = getIntent();
         // "object_tag" carries the report, and "id_tag" carries the admin flag. The flag defaults
         // to false when absent.
-        bean = (DangerMain) intent.getParcelableExtra("object_tag");
+        bean = intent.getParcelableExtra("object_tag");
         isAdmin = intent.getBooleanExtra("id_tag",false);
         if (bean == null) {
             toast("数据错误");

@@ -53,8 +53,8 @@ public class SafetyAdminActivity extends WcfActivity {
     }
 
     public void initRecycler() {
-        recyclerView = (RecyclerView) findViewById(R.id.danger_admin_recycler);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.danger_admin_swip);
+        recyclerView = findViewById(R.id.danger_admin_recycler);
+        swipeRefreshLayout = findViewById(R.id.danger_admin_swip);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#4DB6AC"));
         // Passes false, so no progress dialog is shown. The swipe spinner is the only indicator.
         swipeRefreshLayout.setOnRefreshListener(() -> refresh(false, "refresh"));

@@ -112,8 +112,8 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
     }
 
     public void initRecycler() {
-        recyclerView = (RecyclerView) findViewById(R.id.safety_main_recycler);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_safety_main);
+        recyclerView = findViewById(R.id.safety_main_recycler);
+        swipeRefreshLayout = findViewById(R.id.swipe_safety_main);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#4DB6AC"));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -1,7 +1,6 @@
 package com.selvabex.app.patrol.adapter;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,7 +209,7 @@ public class PatrolClassOneAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if(!(bean.getTeacherlist().size()>1)) {
                         Intent intent = new Intent(mContext.getContext(), RedactActivity.class);
                         intent.putExtra("object_tag", bean);
-                        intent.putExtra("type_tag", (Parcelable) bean.getTeacherlist().get(0));
+                        intent.putExtra("type_tag", bean.getTeacherlist().get(0));
                         intent.putExtra("name_tag", grade_name);
                         intent.putExtra("id_tag", schedule);
                         intent.putExtra("title_tag", dateBean);
@@ -249,7 +248,7 @@ public class PatrolClassOneAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     intent.putExtra("object_tag", bean);
                     // The position matches the teacher list because the names were added in the
                     // same order.
-                    intent.putExtra("type_tag", (Parcelable) bean.getTeacherlist().get(position));
+                    intent.putExtra("type_tag", bean.getTeacherlist().get(position));
                     intent.putExtra("name_tag", grade_name);
                     intent.putExtra("id_tag", schedule);
                     intent.putExtra("title_tag", dateBean);

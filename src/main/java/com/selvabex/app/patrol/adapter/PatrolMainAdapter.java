@@ -163,10 +163,10 @@ public class PatrolMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         FootViewHolder(View itemView) {
             super(itemView);
-            pbLoading = (ProgressBar) itemView.findViewById(R.id.pb_loading);
-            tvLoading = (TextView) itemView.findViewById(R.id.tv_loading);
-            llEnd = (LinearLayout) itemView.findViewById(R.id.ll_end);
-            allEnd = (RelativeLayout) itemView.findViewById(R.id.recycler_bottom);
+            pbLoading = itemView.findViewById(R.id.pb_loading);
+            tvLoading = itemView.findViewById(R.id.tv_loading);
+            llEnd = itemView.findViewById(R.id.ll_end);
+            allEnd = itemView.findViewById(R.id.recycler_bottom);
         }
     }
 
@@ -190,16 +190,16 @@ public class PatrolMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerViewHolder(View itemView) {
             super(itemView);
 
-            multi = (MultiPictureView) itemView.findViewById(R.id.patrol_item_multi);
-            type = (TextView) itemView.findViewById(R.id.patrol_item_type);
-            tea = (TextView) itemView.findViewById(R.id.patrol_item_tea);
-            content = (TextView) itemView.findViewById(R.id.patrol_item_content);
-            time = (TextView) itemView.findViewById(R.id.patrol_item_time);
-            site = (TextView) itemView.findViewById(R.id.patrol_item_site);
+            multi = itemView.findViewById(R.id.patrol_item_multi);
+            type = itemView.findViewById(R.id.patrol_item_type);
+            tea = itemView.findViewById(R.id.patrol_item_tea);
+            content = itemView.findViewById(R.id.patrol_item_content);
+            time = itemView.findViewById(R.id.patrol_item_time);
+            site = itemView.findViewById(R.id.patrol_item_site);
 
-            state = (TextView) itemView.findViewById(R.id.patrol_item_state);
+            state = itemView.findViewById(R.id.patrol_item_state);
 
-            name = (TextView) itemView.findViewById(R.id.patrol_boss_name);
+            name = itemView.findViewById(R.id.patrol_boss_name);
 
 
 

@@ -185,11 +185,11 @@ public class PatrolRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ChildViewHolder(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) itemView.findViewById(R.id.patrol_type_one);
-            class_name = (TextView) itemView.findViewById(R.id.patrol_boss_name);
-            patrol_site = (TextView) itemView.findViewById(R.id.patrol_item_site);
-            patrol_state = (TextView) itemView.findViewById(R.id.patrol_item_state);
-            layout = (LinearLayout) itemView.findViewById(R.id.patrol_item_layout);
+            radioButton = itemView.findViewById(R.id.patrol_type_one);
+            class_name = itemView.findViewById(R.id.patrol_boss_name);
+            patrol_site = itemView.findViewById(R.id.patrol_item_site);
+            patrol_state = itemView.findViewById(R.id.patrol_item_state);
+            layout = itemView.findViewById(R.id.patrol_item_layout);
             // Opens the class detail through the fragment. The result comes back to it with
             // request code 1101 and this row's index.
             layout.setOnClickListener(new View.OnClickListener() {

@@ -119,15 +119,15 @@ public class PatrolTeasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
 
 
-            name = (TextView) itemView.findViewById(R.id.patrol_tea_name);
-            content = (AppCompatEditText) itemView.findViewById(R.id.patrol_tea_content);
+            name = itemView.findViewById(R.id.patrol_tea_name);
+            content = itemView.findViewById(R.id.patrol_tea_content);
 
 
-            one = (RadioButton) itemView.findViewById(R.id.patrol_tea_one);
-            two = (RadioButton) itemView.findViewById(R.id.patrol_tea_two);
-            three = (RadioButton) itemView.findViewById(R.id.patrol_tea_three);
+            one = itemView.findViewById(R.id.patrol_tea_one);
+            two = itemView.findViewById(R.id.patrol_tea_two);
+            three = itemView.findViewById(R.id.patrol_tea_three);
 
-            radioGroup = (RadioGroup) itemView.findViewById(R.id.patrol_tea_radio_group);
+            radioGroup = itemView.findViewById(R.id.patrol_tea_radio_group);
 
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override

@@ -90,8 +90,8 @@ public class RedactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView imageView;
         DelHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tea_del_name);
-            imageView = (ImageView) itemView.findViewById(R.id.tea_del_do);
+            name = itemView.findViewById(R.id.tea_del_name);
+            imageView = itemView.findViewById(R.id.tea_del_do);
             // Tapping the icon only shows a toast. dataList is left unchanged.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
