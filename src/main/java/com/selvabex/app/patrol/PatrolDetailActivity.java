@@ -140,8 +140,7 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
         if (bean.getPatrol_state().equals("未巡查")){
             del_layout.setVisibility(View.GONE);
         }else {
-            List<String> list=new ArrayList<>();
-            list=bean.getPatrol_image();
+            List<String> list=bean.getPatrol_image();
             if (StringJudge.isEmpty(list)){
                 del_layout.setVisibility(View.GONE);
             }else {

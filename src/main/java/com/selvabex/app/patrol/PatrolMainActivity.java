@@ -232,9 +232,8 @@ public class PatrolMainActivity extends BaseActivity implements Callback<ResEnv>
         reqBody.patrolDetailListReq = patrolDetailListReq;
         reqEnv.body = reqBody;
 
-        Call<ResEnv> patrol_detail_list = RetrofitGenerator.getWeatherInterfaceApi().patrol_detail_list(reqEnv);
-        listCall = patrol_detail_list;
-        patrol_detail_list.enqueue(this);
+        listCall = RetrofitGenerator.getWeatherInterfaceApi().patrol_detail_list(reqEnv);
+        listCall.enqueue(this);
 
         // The dialog is shown after enqueue. Retrofit on Android delivers the callback later on
         // the main thread, so the dismiss in the callback cannot come first.

@@ -149,7 +149,6 @@ public class PatrolTabActivity extends BaseActivity implements Callback<ResEnv> 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
-                int position = tab.getPosition();
             }
 
             @Override

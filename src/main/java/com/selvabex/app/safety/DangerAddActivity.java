@@ -145,7 +145,6 @@ public class DangerAddActivity extends WcfActivity {
     public void onError(WcfTask wcfTask) {
         if (!isActivity()) return;
         dismissProgressDialog();
-        String name = wcfTask.getName();
         toastShow(R.string.fail_do_not);
     }
 
@@ -166,8 +165,7 @@ public class DangerAddActivity extends WcfActivity {
                 photoLists.add(photo);
             }
             params[4] = Base64Utils.getZipTitleNotice(photoLists);
-            String sp = Base64Utils.filesToZipBase64Notice(photoLists);
-            params[5] = sp;
+            params[5] = Base64Utils.filesToZipBase64Notice(photoLists);
             return params;
         }
     };
@@ -204,12 +202,10 @@ public class DangerAddActivity extends WcfActivity {
     }
 
     public void setMultList(List<Photo> photoLists) {
-        String temp;
         for (Photo photo : photoLists) {
             if (photo == null)
                 continue;
-            temp = photo.getPath();
-            addMult(temp);
+            addMult(photo.getPath());
         }
     }
 

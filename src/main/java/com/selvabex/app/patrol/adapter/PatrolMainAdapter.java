@@ -110,8 +110,7 @@ public class PatrolMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
             }
 
-            List<String> strings = new ArrayList<>();
-            strings = viewHolder.bean.getImage();
+            List<String> strings = viewHolder.bean.getImage();
 
             // Both branches pass the list, so a recycled row always drops the previous row's
             // pictures, even when it has none to show.

@@ -97,8 +97,7 @@ public class PatrolRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // Every row is a class row, so onCreateViewHolder only handles type 4.
-        int type = 4;
-        return type;
+        return 4;
     }
 
     @Override

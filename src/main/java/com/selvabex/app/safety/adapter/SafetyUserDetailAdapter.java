@@ -75,9 +75,7 @@ public class SafetyUserDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        int lastPosition = position + 1;
-        int itemCount = getItemCount();
-        if (lastPosition == itemCount) {
+        if (position + 1 == getItemCount()) {
             return TYPE_FOOTER;
         }else {
             return TYPE_ITEM;
