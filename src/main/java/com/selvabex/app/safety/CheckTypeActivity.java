@@ -83,7 +83,7 @@ public class CheckTypeActivity extends BaseActivity implements Callback<ResEnv> 
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new RecycleViewDivider(mActivity, 0, 1, getResources().getColor(R.color.gray)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(mActivity, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.gray)));
         adapter = new SafetyTypeAdapter(mActivity, types);
         recyclerView.setAdapter(adapter);
     }
@@ -141,7 +141,7 @@ public class CheckTypeActivity extends BaseActivity implements Callback<ResEnv> 
                 // testResult is JSON text. Its check_type list replaces the adapter's data.
                 SafetyInfo safetyInfo = gson.fromJson(res,SafetyInfo.class);
                 adapter.setDataList(safetyInfo.getCheck_type());
-                adapter.setLoadState(2);
+                adapter.setLoadState(adapter.LOADING_COMPLETE);
             }
         }else{
             Logger.e("zxx", "onResponse: 22" );

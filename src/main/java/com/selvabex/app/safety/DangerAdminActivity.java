@@ -92,25 +92,25 @@ public class DangerAdminActivity extends WcfActivity {
             // rows ends paging, while exactly 10 rows leaves more pages possible.
             if (info.getReportlist().size() != 10) {
                 toastShow(R.string.success_loadmore_end);
-                adapter.setLoadState(3);
+                adapter.setLoadState(adapter.LOADING_END);
             } else {
-                adapter.setLoadState(2);
+                adapter.setLoadState(adapter.LOADING_COMPLETE);
             }
         } else if (taskName.equals("refresh_more")) {
             DangerInfo info = gson.fromJson(s, DangerInfo.class);
             // An empty follow-up page leaves the list unchanged and marks its end.
             if (info.getReportlist().size() == 0) {
                 toastShow(R.string.success_loadmore_end);
-                adapter.setLoadState(3);
+                adapter.setLoadState(adapter.LOADING_END);
                 return false;
             }
             dangers.addAll(info.getReportlist());
             adapter.setGroup(dangers);
             if (info.getReportlist().size() != 10) {
                 toastShow(R.string.success_loadmore_end);
-                adapter.setLoadState(3);
+                adapter.setLoadState(adapter.LOADING_END);
             } else {
-                adapter.setLoadState(2);
+                adapter.setLoadState(adapter.LOADING_COMPLETE);
             }
         }
         return false;

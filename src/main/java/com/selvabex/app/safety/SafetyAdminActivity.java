@@ -128,29 +128,29 @@ public class SafetyAdminActivity extends WcfActivity {
                 DangerInfo danger = gson.fromJson(result, DangerInfo.class);
                 dangers = danger.getChecklist();
                 adapter.setGroup(danger.getChecklist());
-                // A page shorter than 10 marks the end (load state 3). For example, 7 items shows
-                // the end toast; exactly 10 items keeps loading enabled (state 2).
+                // A page shorter than 10 marks the end (LOADING_END). For example, 7 items shows
+                // the end toast; exactly 10 items keeps loading enabled (LOADING_COMPLETE).
                 if (danger.getChecklist().size() != 10) {
                     toastShow(R.string.success_loadmore_end);
-                    adapter.setLoadState(3);
+                    adapter.setLoadState(adapter.LOADING_END);
                 } else {
-                    adapter.setLoadState(2);
+                    adapter.setLoadState(adapter.LOADING_COMPLETE);
                 }
             } else if (tag.equals("refresh_more")) {
                 DangerInfo danger = gson.fromJson(result, DangerInfo.class);
                 // An empty next page leaves the list unchanged and marks its end.
                 if (danger.getChecklist().size() == 0) {
                     toastShow(R.string.success_loadmore_end);
-                    adapter.setLoadState(3);
+                    adapter.setLoadState(adapter.LOADING_END);
                     return false;
                 }
                 dangers.addAll(danger.getChecklist());
                 adapter.setGroup(dangers);
                 if (danger.getChecklist().size() != 10) {
                     toastShow(R.string.success_loadmore_end);
-                    adapter.setLoadState(3);
+                    adapter.setLoadState(adapter.LOADING_END);
                 }else {
-                    adapter.setLoadState(2);
+                    adapter.setLoadState(adapter.LOADING_COMPLETE);
                 }
             }
         } else if (tag.equals("refresh_more")) {

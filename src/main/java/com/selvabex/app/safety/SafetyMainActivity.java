@@ -290,7 +290,7 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
                 // adapter.
                 safetys = info.getSafe_checktype();
                 adapter.setGroup(safetys);
-                adapter.setLoadState(2);
+                adapter.setLoadState(adapter.LOADING_COMPLETE);
             } else {
                 toast(info.getError_code());
             }

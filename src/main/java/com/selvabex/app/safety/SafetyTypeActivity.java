@@ -50,7 +50,7 @@ public class SafetyTypeActivity extends BaseActivity implements Callback<ResEnv>
         });
         RecyclerView recyclerView = findViewById(R.id.maintain_tag_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new RecycleViewDivider(mActivity, 0, 1, getResources().getColor(R.color.gray)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(mActivity, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.gray)));
         adapter = new SafetyTypeAdapter(mActivity, new ArrayList<SafetyType>());
         recyclerView.setAdapter(adapter);
         getTypes();
@@ -78,7 +78,7 @@ public class SafetyTypeActivity extends BaseActivity implements Callback<ResEnv>
             return;
         }
         adapter.setDataList(info.getSafe_type());
-        adapter.setLoadState(3);
+        adapter.setLoadState(adapter.LOADING_END);
     }
 
     @Override

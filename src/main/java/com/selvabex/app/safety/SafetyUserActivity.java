@@ -123,7 +123,7 @@ public class SafetyUserActivity extends BaseActivity implements Callback<ResEnv>
             }
         }
         adapter.setGroup(checks);
-        adapter.setLoadState(3);
+        adapter.setLoadState(adapter.LOADING_END);
     }
 
     @Override

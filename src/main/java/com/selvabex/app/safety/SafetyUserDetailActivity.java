@@ -54,7 +54,7 @@ public class SafetyUserDetailActivity extends WcfActivity {
         SafetyInfo info = gson.fromJson(result, SafetyInfo.class);
         if (StringJudge.isSuccess(gson, result)) {
             adapter.setGroup(info.getSafe_checktype());
-            adapter.setLoadState(3);
+            adapter.setLoadState(adapter.LOADING_END);
         } else {
             toast(info.getError_code());
         }

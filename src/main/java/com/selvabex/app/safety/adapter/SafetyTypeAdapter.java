@@ -138,9 +138,9 @@ public class SafetyTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("object_tag", bean);
                     intent.putExtras(bundle);
-                    // -1 equals Activity.RESULT_OK. The chosen bean travels under "object_tag", so
-                    // the caller reads it back with getParcelable.
-                    mContext.setResult(-1, intent);
+                    // The chosen bean travels under "object_tag", so the caller reads it back with
+                    // getParcelable.
+                    mContext.setResult(Activity.RESULT_OK, intent);
                     mContext.finish();
                 }
             });
