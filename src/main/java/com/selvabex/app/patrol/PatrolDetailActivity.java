@@ -471,10 +471,10 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
         Object[] params={session_key,date,timeid,id,type,room_str,teacherid,content,state,image,image_name};
         ParamsTask task=new ParamsTask(params,"patrol_set_state","patrol_set_state");
 
-        ExtraRunTask task1=new ExtraRunTask(task);
-        task1.setExtraRunnable(extraRunnable);
+        ExtraRunTask extraRunTask=new ExtraRunTask(task);
+        extraRunTask.setExtraRunnable(extraRunnable);
         showProgressDialog("");
-        execute(task1);
+        execute(extraRunTask);
     }
 
     /**
@@ -510,13 +510,13 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
      * wcf网络请求成功回调
      */
     @Override
-    public boolean onSuccess(String session, WcfTask task) {
+    public boolean onSuccess(String result, WcfTask task) {
         if (!isActivity()){
             return false;
         }
         dismissProgressDialog();
         if (task.getName().equals("patrol_set_state")){
-            PatrolRes res= gson.fromJson(session,PatrolRes.class);
+            PatrolRes res= gson.fromJson(result,PatrolRes.class);
             if (res.getResult().equals("true")){
                 toast(R.string.success_do);
                 Intent intent=new Intent();

@@ -173,8 +173,8 @@ public class PatrolTabActivity extends BaseActivity implements Callback<ResEnv> 
         patrolRoomReq.setTimeid(ConvertObjtect.getInstance().getInt(timeid));
         reqBody.patrolRoomReq = patrolRoomReq;
         reqEnv.body = reqBody;
-        Call<ResEnv> clockLocalCall = RetrofitGenerator.getWeatherInterfaceApi().patrol_get_room(reqEnv);
-        clockLocalCall.enqueue(this);
+        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().patrol_get_room(reqEnv);
+        call.enqueue(this);
         // The dialog is shown after enqueue. The callback arrives later on the main thread and
         // dismisses it.
         showProgressDialog("");

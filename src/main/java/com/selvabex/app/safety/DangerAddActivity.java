@@ -112,8 +112,8 @@ public class DangerAddActivity extends WcfActivity {
         // Parameter positions are fixed. 0 session key, 1 user name, 2 place, 3 content, 4 and 5
         // empty until extraRunnable fills them with the picture payload, 6 date. Moving a slot
         // breaks the writes to params[4] and params[5].
-        Object[] p = new Object[]{Variables.userInfo.getSession_key(), Variables.userInfo.getName(), place, content, "","",start_time};
-        ParamsTask paramsTask = new ParamsTask(p, "add_safe_report", "add_safe_report");
+        Object[] params = new Object[]{Variables.userInfo.getSession_key(), Variables.userInfo.getName(), place, content, "","",start_time};
+        ParamsTask paramsTask = new ParamsTask(params, "add_safe_report", "add_safe_report");
         ExtraRunTask extraRunTask = new ExtraRunTask(paramsTask);
         // The pictures are packed when the task runs, not when submit is tapped.
         extraRunTask.setExtraRunnable(extraRunnable);

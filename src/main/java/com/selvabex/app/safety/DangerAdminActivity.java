@@ -66,8 +66,8 @@ public class DangerAdminActivity extends WcfActivity {
     }
 
     @Override
-    public boolean onSuccess(String s, WcfTask task) {
-        Log.e(TAG, "onSuccess: " + s);
+    public boolean onSuccess(String result, WcfTask task) {
+        Log.e(TAG, "onSuccess: " + result);
         // Callbacks that arrive while this check fails are ignored, so the progress dialog and
         // refresh indicator are left as they are.
         if (!isActivity()) {
@@ -76,7 +76,7 @@ public class DangerAdminActivity extends WcfActivity {
         dismissProgressDialog();
         closeSwipeRefresh();
         String taskName = task.getName();
-        if (!StringJudge.isSuccess(gson, s)) {
+        if (!StringJudge.isSuccess(gson, result)) {
             // A failed load-more gives its page back, so the next one asks for it again.
             if (taskName.equals("refresh_more")) page--;
             return false;
@@ -85,7 +85,7 @@ public class DangerAdminActivity extends WcfActivity {
         // one. The task name set in refresh() decides which branch runs.
         if (taskName.equals("refresh")) {
             dangers.clear();
-            DangerInfo info = gson.fromJson(s, DangerInfo.class);
+            DangerInfo info = gson.fromJson(result, DangerInfo.class);
             dangers = info.getReportlist();
             adapter.setGroup(dangers);
             // A page shorter than the requested 10 rows counts as the last one. For example, 7
@@ -97,7 +97,7 @@ public class DangerAdminActivity extends WcfActivity {
                 adapter.setLoadState(adapter.LOADING_COMPLETE);
             }
         } else if (taskName.equals("refresh_more")) {
-            DangerInfo info = gson.fromJson(s, DangerInfo.class);
+            DangerInfo info = gson.fromJson(result, DangerInfo.class);
             // An empty follow-up page leaves the list unchanged and marks its end.
             if (info.getReportlist().size() == 0) {
                 toastShow(R.string.success_loadmore_end);
@@ -164,19 +164,19 @@ public class DangerAdminActivity extends WcfActivity {
     }
 
     /**
-     * p only controls the progress dialog. Pull-to-refresh passes false because its own spinner is
-     * already showing. "refresh" resets page to 0, and every other task name moves it on by one; a
-     * load-more that fails moves it back. For example, the first load asks for page 0, two
+     * showDialog only controls the progress dialog. Pull-to-refresh passes false because its own
+     * spinner is already showing. "refresh" resets page to 0, and every other task name moves it on
+     * by one; a load-more that fails moves it back. For example, the first load asks for page 0, two
      * load-mores ask for pages 1 and 2, and a pull-down asks for 0 again.
      */
-    public void refresh(boolean p, String task) {
+    public void refresh(boolean showDialog, String task) {
         if (task.equals("refresh")) page = 0;
         else page++;
         // Request arguments are the session key, the page index and a page size of 10. The page
         // size must match the size checks in onSuccess.
         Object[] objects = {Variables.userInfo.getSession_key(), page, 10};
         execute(new ParamsTask(objects, "get_safes_reportadmin", task));
-        if (p) showProgressDialog("正在加载");
+        if (showDialog) showProgressDialog("正在加载");
     }
 
     /**

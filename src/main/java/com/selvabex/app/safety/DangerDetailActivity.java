@@ -133,27 +133,27 @@ public class DangerDetailActivity extends WcfActivity {
         mult.setItemClickCallback(new MultiPictureView.ItemClickCallback() {
             @Override
             public void onItemClicked(View view, int position, ArrayList<String> photos) {
-                Intent intent2 = new Intent(mActivity, SingePicShowActivity.class);
+                Intent intent = new Intent(mActivity, SingePicShowActivity.class);
                 Bundle bundle = new Bundle();
                 // The tapped photo's URI is passed under "album_singe_uri".
                 bundle.putString("album_singe_uri", photos.get(position));
-                intent2.putExtras(bundle);
-                startActivity(intent2);
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
         });
     }
 
     @Override
-    public boolean onSuccess(String s, WcfTask task) {
-        Logger.e("zxx", "onSuccess: " + s);
+    public boolean onSuccess(String result, WcfTask task) {
+        Logger.e("zxx", "onSuccess: " + result);
         if (!isActivity()) {
             return false;
         }
         // Only a reply reporting success sets RESULT_OK and closes the screen, so a caller waiting
         // on a result can then reload. A refusal shows the server's message.
         dismissProgressDialog();
-        if (!StringJudge.isSuccess(gson, s)) {
-            toastShow(JsonParser.getErrorCode(s));
+        if (!StringJudge.isSuccess(gson, result)) {
+            toastShow(JsonParser.getErrorCode(result));
             return false;
         }
         setResult(RESULT_OK);

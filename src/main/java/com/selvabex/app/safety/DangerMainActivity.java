@@ -88,8 +88,8 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
 
 
     @Override
-    public boolean onSuccess(String s, WcfTask task) {
-        Log.e(TAG, "onSuccess: " + s);
+    public boolean onSuccess(String result, WcfTask task) {
+        Log.e(TAG, "onSuccess: " + result);
         if (!isActivity()) {
             return false;
         }
@@ -98,13 +98,13 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
         String taskName = task.getName();
         // A failed result stops here, after the dialog and refresh indicator have already been
         // cleared. A failed load-more gives its page back, so the next one asks for it again.
-        if (!StringJudge.isSuccess(gson, s)) {
+        if (!StringJudge.isSuccess(gson, result)) {
             if (taskName.equals("refresh_more")) page--;
             return false;
         }
         if (taskName.equals("refresh")) {
             dangers.clear();
-            DangerInfo info = gson.fromJson(s, DangerInfo.class);
+            DangerInfo info = gson.fromJson(result, DangerInfo.class);
             dangers = info.getReportlist();
             adapter.setGroup(dangers);
             // A page shorter than the requested 10 rows is taken as the last one.
@@ -115,7 +115,7 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
                 adapter.setLoadState(adapter.LOADING_COMPLETE);
             }
         } else if (taskName.equals("refresh_more")) {
-            DangerInfo info = gson.fromJson(s, DangerInfo.class);
+            DangerInfo info = gson.fromJson(result, DangerInfo.class);
             // An empty follow-up page leaves the list unchanged and marks its end.
             if (info.getReportlist().size() == 0) {
                 toastShow(R.string.success_loadmore_end);
@@ -182,11 +182,11 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
         swipeRefreshLayout = findViewById(R.id.danger_user_swip);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when the app bar is fully expanded and negative once it starts
                 // to collapse. Pull-to-refresh works only when fully expanded, and the compact
                 // toolbar shows only while collapsed.
-                if (i >= 0) {
+                if (verticalOffset >= 0) {
                     swipeRefreshLayout.setEnabled(true);
                     mToolbar.setAlpha(0f);
                     mToolbar.setVisibility(View.GONE);
@@ -237,18 +237,18 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
     }
 
     /**
-     * p only controls the progress dialog. "refresh" resets page to 0, and any other name moves it
-     * on by one; a load-more that fails moves it back. For example, the first load asks for page 0,
-     * and each load-more asks for the next page.
+     * showDialog only controls the progress dialog. "refresh" resets page to 0, and any other name
+     * moves it on by one; a load-more that fails moves it back. For example, the first load asks for
+     * page 0, and each load-more asks for the next page.
      */
-    public void refresh(boolean p, String task) {
+    public void refresh(boolean showDialog, String task) {
         if (task.equals("refresh")) page = 0;
         else page++;
         // Arguments are the session key, the page index and a page size of 10. The page size must
         // stay equal to the size checks in onSuccess.
         Object[] objects = {Variables.userInfo.getSession_key(), page, 10};
         execute(new ParamsTask(objects, "get_safes_reportlist", task));
-        if (p) showProgressDialog("正在加载");
+        if (showDialog) showProgressDialog("正在加载");
     }
 
     /**

@@ -82,7 +82,7 @@ public class SafetyAdminActivity extends WcfActivity {
      * The tag "refresh" restarts at page 0, and any other tag advances the page by one before the
      * request is sent; a load-more that fails takes it back. Only the first load shows a dialog.
      */
-    public void refresh(boolean type, String tag) {
+    public void refresh(boolean showDialog, String tag) {
         if (tag.equals("refresh")) {
             page = 0;
         } else {
@@ -92,7 +92,7 @@ public class SafetyAdminActivity extends WcfActivity {
         // equal to the 10 compared in onSuccess.
         Object[] params = new Object[]{Variables.userInfo.getSession_key(), page, 10};
         execute(new ParamsTask(params, "get_safes_checkadmin", tag));
-        if (type) {
+        if (showDialog) {
             showProgressDialog("正在加载");
         }
     }

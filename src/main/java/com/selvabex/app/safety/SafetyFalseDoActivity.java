@@ -119,16 +119,16 @@ public class SafetyFalseDoActivity extends WcfActivity {
         add_mult.setClickable(false);
         add_mult.setDeleteClickCallback(new MultiPictureView.DeleteClickCallback() {
             @Override
-            public void onDeleted(View v, int p1) {
-                add_mult.removeItem(p1, true);
+            public void onDeleted(View v, int position) {
+                add_mult.removeItem(position, true);
             }
         });
         add_mult.setItemClickCallback(new MultiPictureView.ItemClickCallback() {
             @Override
-            public void onItemClicked(View item, int p1, ArrayList<String> list) {
+            public void onItemClicked(View item, int position, ArrayList<String> list) {
                 Intent intent = new Intent(mActivity, SingePicShowActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("album_singe_uri", list.get(p1));
+                bundle.putString("album_singe_uri", list.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -268,9 +268,9 @@ public class SafetyFalseDoActivity extends WcfActivity {
                     safetype_id=safetyType.getTypeid();
                     break;
                 case 1102:
-                    SafetyType typeType = data.getExtras().getParcelable("object_tag");
-                    safety_type.setText(typeType.getTypename());
-                    checktype_id=typeType.getTypeid();
+                    SafetyType checkType = data.getExtras().getParcelable("object_tag");
+                    safety_type.setText(checkType.getTypename());
+                    checktype_id=checkType.getTypeid();
                     break;
                 case 1003:
                     // The camera result carries no data. The picture path is read from

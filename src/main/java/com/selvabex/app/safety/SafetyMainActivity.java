@@ -144,7 +144,7 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
             public void admin(final String id) {
                 DialogTools.getInstance().showDialog(mActivity, "", "安全巡查正常！", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface p1, int p2) {
+                    public void onClick(DialogInterface dialog, int which) {
                         doSafety(id);
                     }
                 });
@@ -335,8 +335,8 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
     public void getTestRetrofit() {
         ReqEnv env = new ReqEnv();
         ReqBody body = new ReqBody();
-        CheckTypeReq t = new CheckTypeReq();
-        body.testReq = t;
+        CheckTypeReq checkTypeReq = new CheckTypeReq();
+        body.testReq = checkTypeReq;
         env.body = body;
 
         Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().checkType(env);
