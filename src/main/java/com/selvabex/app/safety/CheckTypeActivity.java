@@ -57,7 +57,7 @@ public class CheckTypeActivity extends BaseActivity implements Callback<ResEnv> 
         getData();
         // Retrofit delivers the callback later on the main thread, so initRecycler has created the
         // adapter before onResponse runs.
-        getTestRetrofit();
+        getCheckTypes();
         initSQtoobar();
         initRecycler();
     }
@@ -78,7 +78,7 @@ public class CheckTypeActivity extends BaseActivity implements Callback<ResEnv> 
 
             @Override
             public void onRefresh() {
-                getTestRetrofit();
+                getCheckTypes();
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -104,7 +104,7 @@ public class CheckTypeActivity extends BaseActivity implements Callback<ResEnv> 
         }
     }
 
-    public void getTestRetrofit() {
+    public void getCheckTypes() {
         ReqEnv reqEnv = new ReqEnv();
         ReqBody reqBody = new ReqBody();
         reqBody.testReq = new CheckTypeReq();

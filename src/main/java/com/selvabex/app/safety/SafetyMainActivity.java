@@ -57,7 +57,7 @@ import retrofit2.Response;
 /**
  * Scans a QR code to pick a location, then lists its check types for today. Confirming an item
  * posts it as a normal add_safe_check. It also serves as the Retrofit callback for
- * getTestRetrofit.
+ * getCheckTypes.
  */
 public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> {
     private static final String TAG="SafetyMainActivity";
@@ -332,7 +332,7 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
         }
     };
 
-    public void getTestRetrofit() {
+    public void getCheckTypes() {
         ReqEnv env = new ReqEnv();
         ReqBody body = new ReqBody();
         CheckTypeReq checkTypeReq = new CheckTypeReq();
