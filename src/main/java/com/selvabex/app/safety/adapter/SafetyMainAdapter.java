@@ -81,13 +81,13 @@ public class SafetyMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Shows the zero-based position, so the first row reads "0".
             viewHolder.tag.setText(Integer.toString(position));
             // Holders are recycled, so an unchecked item's radios are re-enabled and cleared on
-            // every bind. Its radio group is visible only while the bean's isIs flag is set.
+            // every bind. Its radio group is visible only while the bean's expanded flag is set.
             // getIscheck must not be null.
             if (viewHolder.bean.getIscheck().equals("false")) {
                 viewHolder.radioOne.setEnabled(true);
                 viewHolder.radioTwo.setEnabled(true);
                 viewHolder.group.clearCheck();
-                if (viewHolder.bean.isIs()) {
+                if (viewHolder.bean.isExpanded()) {
                     viewHolder.group.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.group.setVisibility(View.GONE);
@@ -172,14 +172,14 @@ public class SafetyMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // On an unchecked item, a tap flips isIs on the bean itself and rebinds, so
+                    // On an unchecked item, a tap flips expanded on the bean itself and rebinds, so
                     // the expanded state survives scrolling. On a checked item, a tap opens the
                     // detail screen with the whole bean as an extra.
                     if (bean.getIscheck().equals("false")) {
-                        if (bean.isIs()) {
-                            bean.setIs(false);
+                        if (bean.isExpanded()) {
+                            bean.setExpanded(false);
                         } else {
-                            bean.setIs(true);
+                            bean.setExpanded(true);
                         }
                         notifyDataSetChanged();
                     } else {

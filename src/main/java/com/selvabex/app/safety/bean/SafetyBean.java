@@ -7,14 +7,14 @@ import java.util.List;
 
 /**
  * One check item of a place on a day, with the check done on it (ischeck "true") or not ("false").
- * is is the row's expanded state on the scan screen, not sent by the server.
+ * expanded (its radios shown on the scan screen) is kept on the row only, not sent by the server.
  */
 public class SafetyBean implements Parcelable {
 
 	private String id;
 	private String title;
 	private String ischeck;
-	private boolean is;
+	private boolean expanded;
 	private String state;
 	private String safetype_name;
 	private String content;
@@ -35,12 +35,12 @@ public class SafetyBean implements Parcelable {
 		return ischeck;
 	}
 
-	public boolean isIs() {
-		return is;
+	public boolean isExpanded() {
+		return expanded;
 	}
 
-	public void setIs(boolean is) {
-		this.is = is;
+	public void setExpanded(boolean expanded) {
+		this.expanded = expanded;
 	}
 
 	public String getState() {
@@ -81,7 +81,7 @@ public class SafetyBean implements Parcelable {
 		dest.writeString(id);
 		dest.writeString(title);
 		dest.writeString(ischeck);
-		dest.writeByte((byte) (is ? 1 : 0));
+		dest.writeByte((byte) (expanded ? 1 : 0));
 		dest.writeString(state);
 		dest.writeString(safetype_name);
 		dest.writeString(content);
@@ -108,7 +108,7 @@ public class SafetyBean implements Parcelable {
 		id = p.readString();
 		title = p.readString();
 		ischeck = p.readString();
-		is = p.readByte() != 0;
+		expanded = p.readByte() != 0;
 		state = p.readString();
 		safetype_name = p.readString();
 		content = p.readString();
