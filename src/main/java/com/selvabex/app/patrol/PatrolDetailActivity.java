@@ -464,11 +464,11 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
         String room_str="room";//保存内容的关键字
 
         String image="";
-        String image_name="";
+        String image_file="";
 
         // Positions matter: extraRunnable overwrites indexes 9 and 10 with the image data, so
-        // image and image_name must stay in those slots.
-        Object[] params={session_key,date,timeid,id,type,room_str,teacherid,content,state,image,image_name};
+        // image and image_file must stay in those slots.
+        Object[] params={session_key,date,timeid,id,type,room_str,teacherid,content,state,image,image_file};
         ParamsTask task=new ParamsTask(params,"patrol_set_state","patrol_set_state");
 
         ExtraRunTask extraRunTask=new ExtraRunTask(task);
@@ -499,9 +499,9 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
                 photolist.add(photo);
             }
             String image=Base64Utils.getZipTitleNotice(photolist);
-            String image_name=Base64Utils.filesToZipBase64Notice(photolist);
+            String image_file=Base64Utils.filesToZipBase64Notice(photolist);
             params[9]=image;
-            params[10]=image_name;
+            params[10]=image_file;
             return params;
         }
     };
