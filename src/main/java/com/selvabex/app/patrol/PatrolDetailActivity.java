@@ -140,8 +140,7 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
         if (bean.getPatrol_state().equals("未巡查")){
             del_layout.setVisibility(View.GONE);
         }else {
-            List<String> list=new ArrayList<>();
-            list=bean.getPatrol_image();
+            List<String> list=bean.getPatrol_image();
             if (StringJudge.isEmpty(list)){
                 del_layout.setVisibility(View.GONE);
             }else {
@@ -465,17 +464,17 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
         String room_str="room";//保存内容的关键字
 
         String image="";
-        String image_name="";
+        String image_file="";
 
         // Positions matter: extraRunnable overwrites indexes 9 and 10 with the image data, so
-        // image and image_name must stay in those slots.
-        Object[] params={session_key,date,timeid,id,type,room_str,teacherid,content,state,image,image_name};
+        // image and image_file must stay in those slots.
+        Object[] params={session_key,date,timeid,id,type,room_str,teacherid,content,state,image,image_file};
         ParamsTask task=new ParamsTask(params,"patrol_set_state","patrol_set_state");
 
-        ExtraRunTask task1=new ExtraRunTask(task);
-        task1.setExtraRunnable(extraRunnable);
+        ExtraRunTask extraRunTask=new ExtraRunTask(task);
+        extraRunTask.setExtraRunnable(extraRunnable);
         showProgressDialog("");
-        execute(task1);
+        execute(extraRunTask);
     }
 
     /**
@@ -500,9 +499,9 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
                 photolist.add(photo);
             }
             String image=Base64Utils.getZipTitleNotice(photolist);
-            String image_name=Base64Utils.filesToZipBase64Notice(photolist);
+            String image_file=Base64Utils.filesToZipBase64Notice(photolist);
             params[9]=image;
-            params[10]=image_name;
+            params[10]=image_file;
             return params;
         }
     };
@@ -511,13 +510,13 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
      * wcf网络请求成功回调
      */
     @Override
-    public boolean onSuccess(String session, WcfTask task) {
+    public boolean onSuccess(String result, WcfTask task) {
         if (!isActivity()){
             return false;
         }
         dismissProgressDialog();
         if (task.getName().equals("patrol_set_state")){
-            PatrolRes res= gson.fromJson(session,PatrolRes.class);
+            PatrolRes res= gson.fromJson(result,PatrolRes.class);
             if (res.getResult().equals("true")){
                 toast(R.string.success_do);
                 Intent intent=new Intent();

@@ -53,8 +53,8 @@ public class SafetyAdminActivity extends WcfActivity {
     }
 
     public void initRecycler() {
-        recyclerView = (RecyclerView) findViewById(R.id.danger_admin_recycler);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.danger_admin_swip);
+        recyclerView = findViewById(R.id.danger_admin_recycler);
+        swipeRefreshLayout = findViewById(R.id.danger_admin_swip);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#4DB6AC"));
         // Passes false, so no progress dialog is shown. The swipe spinner is the only indicator.
         swipeRefreshLayout.setOnRefreshListener(() -> refresh(false, "refresh"));
@@ -82,7 +82,7 @@ public class SafetyAdminActivity extends WcfActivity {
      * The tag "refresh" restarts at page 0, and any other tag advances the page by one before the
      * request is sent; a load-more that fails takes it back. Only the first load shows a dialog.
      */
-    public void refresh(boolean type, String tag) {
+    public void refresh(boolean showDialog, String tag) {
         if (tag.equals("refresh")) {
             page = 0;
         } else {
@@ -92,7 +92,7 @@ public class SafetyAdminActivity extends WcfActivity {
         // equal to the 10 compared in onSuccess.
         Object[] params = new Object[]{Variables.userInfo.getSession_key(), page, 10};
         execute(new ParamsTask(params, "get_safes_checkadmin", tag));
-        if (type) {
+        if (showDialog) {
             showProgressDialog("正在加载");
         }
     }
@@ -128,29 +128,29 @@ public class SafetyAdminActivity extends WcfActivity {
                 DangerInfo danger = gson.fromJson(result, DangerInfo.class);
                 dangers = danger.getChecklist();
                 adapter.setGroup(danger.getChecklist());
-                // A page shorter than 10 marks the end (load state 3). For example, 7 items shows
-                // the end toast; exactly 10 items keeps loading enabled (state 2).
+                // A page shorter than 10 marks the end (LOADING_END). For example, 7 items shows
+                // the end toast; exactly 10 items keeps loading enabled (LOADING_COMPLETE).
                 if (danger.getChecklist().size() != 10) {
                     toastShow(R.string.success_loadmore_end);
-                    adapter.setLoadState(3);
+                    adapter.setLoadState(adapter.LOADING_END);
                 } else {
-                    adapter.setLoadState(2);
+                    adapter.setLoadState(adapter.LOADING_COMPLETE);
                 }
             } else if (tag.equals("refresh_more")) {
                 DangerInfo danger = gson.fromJson(result, DangerInfo.class);
                 // An empty next page leaves the list unchanged and marks its end.
                 if (danger.getChecklist().size() == 0) {
                     toastShow(R.string.success_loadmore_end);
-                    adapter.setLoadState(3);
+                    adapter.setLoadState(adapter.LOADING_END);
                     return false;
                 }
                 dangers.addAll(danger.getChecklist());
                 adapter.setGroup(dangers);
                 if (danger.getChecklist().size() != 10) {
                     toastShow(R.string.success_loadmore_end);
-                    adapter.setLoadState(3);
+                    adapter.setLoadState(adapter.LOADING_END);
                 }else {
-                    adapter.setLoadState(2);
+                    adapter.setLoadState(adapter.LOADING_COMPLETE);
                 }
             }
         } else if (tag.equals("refresh_more")) {

@@ -57,7 +57,7 @@ import retrofit2.Response;
 /**
  * Scans a QR code to pick a location, then lists its check types for today. Confirming an item
  * posts it as a normal add_safe_check. It also serves as the Retrofit callback for
- * getTestRetrofit.
+ * getCheckTypes.
  */
 public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> {
     private static final String TAG="SafetyMainActivity";
@@ -112,8 +112,8 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
     }
 
     public void initRecycler() {
-        recyclerView = (RecyclerView) findViewById(R.id.safety_main_recycler);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_safety_main);
+        recyclerView = findViewById(R.id.safety_main_recycler);
+        swipeRefreshLayout = findViewById(R.id.swipe_safety_main);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#4DB6AC"));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -144,7 +144,7 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
             public void admin(final String id) {
                 DialogTools.getInstance().showDialog(mActivity, "", "安全巡查正常！", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface p1, int p2) {
+                    public void onClick(DialogInterface dialog, int which) {
                         doSafety(id);
                     }
                 });
@@ -290,7 +290,7 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
                 // adapter.
                 safetys = info.getSafe_checktype();
                 adapter.setGroup(safetys);
-                adapter.setLoadState(2);
+                adapter.setLoadState(adapter.LOADING_COMPLETE);
             } else {
                 toast(info.getError_code());
             }
@@ -332,11 +332,11 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
         }
     };
 
-    public void getTestRetrofit() {
+    public void getCheckTypes() {
         ReqEnv env = new ReqEnv();
         ReqBody body = new ReqBody();
-        CheckTypeReq t = new CheckTypeReq();
-        body.testReq = t;
+        CheckTypeReq checkTypeReq = new CheckTypeReq();
+        body.testReq = checkTypeReq;
         env.body = body;
 
         Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().checkType(env);
