@@ -20,7 +20,7 @@ public class EditTextActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_text);
         final Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-        final EditText edit = (EditText) findViewById(R.id.edit_text_content);
+        final EditText edit = findViewById(R.id.edit_text_content);
         toolbar.setTitle(extras.getString("title_tag", ""));
         edit.setHint(extras.getString("hint", ""));
         edit.setText(extras.getString("content", ""));

@@ -78,8 +78,8 @@ public class SelectedTermAdapter extends BaseRecyclerAdapter {
 
         SelectedTermH(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.selected_item_name);
-            type = (TextView) itemView.findViewById(R.id.selected_item_type);
+            name = itemView.findViewById(R.id.selected_item_name);
+            type = itemView.findViewById(R.id.selected_item_type);
             // The listener is created once per holder and reads bean at click time, so it returns
             // whichever term was bound last.
             name.setOnClickListener(new NoFastClickListener() {

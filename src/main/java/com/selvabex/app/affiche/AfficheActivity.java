@@ -78,9 +78,9 @@ public class AfficheActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        back = (ImageView) findViewById(R.id.left_image);
-        head_title = (TextView) findViewById(R.id.head_title);
-        add = (TextView) findViewById(R.id.right_tv);
+        back = findViewById(R.id.left_image);
+        head_title = findViewById(R.id.head_title);
+        add = findViewById(R.id.right_tv);
 
         head_title.setVisibility(View.VISIBLE);
         head_title.setText("公告");
@@ -96,7 +96,7 @@ public class AfficheActivity extends BaseActivity implements
 
     private void intListViews() {
         adapter = new AfficheAdapter(this, afficheList);
-        refresh_lv = (PullToRefreshListView) findViewById(R.id.refresh_lv);
+        refresh_lv = findViewById(R.id.refresh_lv);
         refresh_lv.setAdapter(adapter);
         refresh_lv.setOnItemClickListener(onItemClickListener);
         refresh_lv.setOnRefreshListener(onRefreshListener);

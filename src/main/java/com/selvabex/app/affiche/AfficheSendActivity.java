@@ -52,11 +52,11 @@ public class AfficheSendActivity extends WcfActivity implements View.OnClickList
     }
 
     private void initViews() {
-        back = (ImageView) findViewById(R.id.left_image);
-        head_title = (TextView) findViewById(R.id.head_title);
-        send = (TextView) findViewById(R.id.right_tv);
-        title_et = (EditText) findViewById(R.id.title_et);
-        content_et = (EditText) findViewById(R.id.content_et);
+        back = findViewById(R.id.left_image);
+        head_title = findViewById(R.id.head_title);
+        send = findViewById(R.id.right_tv);
+        title_et = findViewById(R.id.title_et);
+        content_et = findViewById(R.id.content_et);
 
         head_title.setTypeface(Variables.typeface);
         head_title.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class AlbumOneActivity extends BaseActivity {
         setContentView(R.layout.activity_album_one);
         single = getIntent().getBooleanExtra("single", false);
         loadAlbums();
-        albumList = (ListView) findViewById(R.id.album_one_list);
+        albumList = findViewById(R.id.album_one_list);
         albumList.setAdapter(new AlbumAllAdapter(this, albums));
         albumList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class AlbumOneActivity extends BaseActivity {
                 showAlbum(position);
             }
         });
-        GridView grid = (GridView) findViewById(R.id.album_one_grid);
+        GridView grid = findViewById(R.id.album_one_grid);
         photoAdapter = new AbstractAdapter<Photo>(this, shown) {
             @Override
             public void renderData(int position, DataViewHolder holder, List<Photo> data) {

@@ -28,8 +28,8 @@ public class MultPicShowActivity extends BaseActivity {
         setContentView(R.layout.activity_mult_pic_show);
         final ArrayList<String> uris = getIntent().getStringArrayListExtra("album_singe_uri") == null
                 ? new ArrayList<String>() : getIntent().getStringArrayListExtra("album_singe_uri");
-        final TextView indicator = (TextView) findViewById(R.id.pic_show_indicator);
-        ViewPager pager = (ViewPager) findViewById(R.id.pic_show_pager);
+        final TextView indicator = findViewById(R.id.pic_show_indicator);
+        ViewPager pager = findViewById(R.id.pic_show_pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

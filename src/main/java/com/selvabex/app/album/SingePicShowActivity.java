@@ -17,7 +17,7 @@ public class SingePicShowActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_singe_pic_show);
-        ImageView image = (ImageView) findViewById(R.id.pic_show_image);
+        ImageView image = findViewById(R.id.pic_show_image);
         Glide.with(this).load(getIntent().getStringExtra("album_singe_uri")).into(image);
         image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -90,7 +90,7 @@ public class ManageBoxActivity extends WcfActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        head_title = (TextView) findViewById(R.id.head_title);
+        head_title = findViewById(R.id.head_title);
         head_title.setTypeface(Variables.typeface);
         head_title.setVisibility(View.VISIBLE);
         head_title.setText("信箱管理");
@@ -98,7 +98,7 @@ public class ManageBoxActivity extends WcfActivity implements View.OnClickListen
     }
 
     private void initListViews() {
-        refresh_lv = (PullToRefreshListView) findViewById(R.id.refresh_lv);
+        refresh_lv = findViewById(R.id.refresh_lv);
         adapter = new ManageBoxAdapter(this, boxLetterList);
         refresh_lv.setAdapter(adapter);
         adapter.setOnAdapterListenner(onAdapterListenner);

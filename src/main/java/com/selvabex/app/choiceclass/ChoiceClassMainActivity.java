@@ -72,8 +72,8 @@ public class ChoiceClassMainActivity extends BaseActivity implements Callback<Re
                 startActivity(new Intent(mActivity, StuMyActivity.class));
             }
         });
-        tabLayout = (TabLayout) findViewById(R.id.choice_tab);
-        viewPager = (ViewPager) findViewById(R.id.choice_view_pager);
+        tabLayout = findViewById(R.id.choice_tab);
+        viewPager = findViewById(R.id.choice_view_pager);
     }
 
     /**

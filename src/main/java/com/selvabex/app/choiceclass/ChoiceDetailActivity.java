@@ -298,7 +298,7 @@ public class ChoiceDetailActivity extends WcfActivity {
                 }
                 if (stuRes.getResult().equals("true")) {
                     // Only the first returned course is shown.
-                    bean = (CourseBean) stuRes.getCourse().get(0);
+                    bean = stuRes.getCourse().get(0);
                     initView(week_name);
                 } else toastShow(stuRes.getError_code());
             }

@@ -90,8 +90,8 @@ public class SingeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         RecyclerViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.selected_item_name);
-            type = (TextView) itemView.findViewById(R.id.selected_item_type);
+            name = itemView.findViewById(R.id.selected_item_name);
+            type = itemView.findViewById(R.id.selected_item_type);
             // Reads bean at click time, and bean is reassigned on every bind. A recycled holder
             // therefore opens its current row, passing user_type, an empty name and the course id.
             name.setOnClickListener(new View.OnClickListener() {

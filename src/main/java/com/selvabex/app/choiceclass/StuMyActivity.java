@@ -121,8 +121,8 @@ public class StuMyActivity extends BaseActivity implements retrofit2.Callback<Re
     public void onResponse(retrofit2.Call<ResEnv> call, Response<ResEnv> response) {
         // The text after the last "/" in the request headers is used only as a label in the log
         // lines below.
-        List<String> headers = StringUtils.listToStringSplitCharacters(String.valueOf((call.request().headers().
-                toString()).trim()), "/");
+        List<String> headers = StringUtils.listToStringSplitCharacters(call.request().headers().
+                toString().trim(), "/");
         String method = headers.get(headers.size() - 1);
         // The dialog and spinner are left alone once this screen fails isActivity.
         if (!isActivity()) return;

@@ -147,7 +147,7 @@ public class ForGetPassActivity extends WcfActivity {
             }
         }
         if (whattask.equals("reset_password_password")) {
-            UserRes res = (UserRes) gson
+            UserRes res = gson
                     .fromJson(result, UserRes.class);
             if (res.getResult().equals("true")) {
                 toast("密码重置成功");

@@ -91,7 +91,7 @@ public class AdminNewListAdapter extends BaseSwipeAdapter {
     @Override
     public View generateView(int position, ViewGroup viewGroup) {
         final View view = minflater.inflate(R.layout.msg_admin_news_msg_item, viewGroup, false);
-        swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
+        swipeLayout = view.findViewById(getSwipeLayoutResourceId(position));
         swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
             public void onOpen(SwipeLayout layout) {
@@ -129,10 +129,10 @@ public class AdminNewListAdapter extends BaseSwipeAdapter {
         }
         ViewHolder  holder = new ViewHolder();
         //初始化item里面空间
-        holder.title = (TextView) convertView.findViewById(R.id.item_title);
-        holder.time = (TextView) convertView.findViewById(R.id.item_time);
-        holder.yes = (TextView) convertView.findViewById(R.id.yes);
-        holder.no = (TextView) convertView.findViewById(R.id.no);
+        holder.title = convertView.findViewById(R.id.item_title);
+        holder.time = convertView.findViewById(R.id.item_time);
+        holder.yes = convertView.findViewById(R.id.yes);
+        holder.no = convertView.findViewById(R.id.no);
         convertView.setTag(holder);
 
         if (status.equals("发布"))

@@ -57,7 +57,7 @@ public class ManageNewsAdapter extends BaseAdapter {
         if( view == null ){
             holder = new ViewHolder();
             view = minflater.inflate( R.layout.msg_item, null );
-            holder.title = (TextView) view.findViewById( R.id.item_title );
+            holder.title = view.findViewById( R.id.item_title );
             view.setTag( holder );
         } else {
             holder = (ViewHolder) view.getTag();

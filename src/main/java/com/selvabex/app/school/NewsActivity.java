@@ -75,7 +75,7 @@ public class NewsActivity extends WcfFragmentActivity implements View.OnClickLis
     }
 
     private void initPager() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         adapter = new NewsPagerAdapter(getSupportFragmentManager(),newsMenuList,viewPager);
         adapter.setOnExtraPageChangeListener(onExtraPageChangeListener);
         viewPager.setAdapter(adapter);
@@ -96,10 +96,10 @@ public class NewsActivity extends WcfFragmentActivity implements View.OnClickLis
     }
 
     private void initViews(){
-        horizontalTabView = (HorizontalTabView) findViewById(R.id.horizontalTabView);
-        loading_frala = (FrameLayout) findViewById(R.id.loading_frala);
-        loadingView = (LoadingView) findViewById(R.id.loadingView);
-        indicate_tv = (TextView) findViewById(R.id.indicate_tv);
+        horizontalTabView = findViewById(R.id.horizontalTabView);
+        loading_frala = findViewById(R.id.loading_frala);
+        loadingView = findViewById(R.id.loadingView);
+        indicate_tv = findViewById(R.id.indicate_tv);
         horizontalTabView.setOnItemSelectedListener(onItemSelectedListener);
         setOnClickListener(this,new int[]{R.id.left_image});
         loading_frala.setOnClickListener(this);

@@ -119,7 +119,7 @@ public class NewsPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(((NewsPagerFragment) instantFragmets.get(position)).getView());
+        container.removeView(instantFragmets.get(position).getView());
     }
 
     /**

@@ -74,8 +74,8 @@ public class ChoiceTeaMainActivity extends BaseActivity implements Callback<ResE
                 startActivity(new Intent(mActivity, TeaMyActivity.class));
             }
         });
-        tabLayout = (TabLayout) findViewById(R.id.choice_tab);
-        viewPager = (ViewPager) findViewById(R.id.choice_view_pager);
+        tabLayout = findViewById(R.id.choice_tab);
+        viewPager = findViewById(R.id.choice_view_pager);
     }
 
     /**

@@ -105,11 +105,11 @@ public class UploadNewsAdapter extends SlideBaseAdapter {
         if (convertView == null) {
             convertView = createConvertView(position);
             holder = new ViewHolder();
-            holder.reduce_iv = (ImageView) convertView.findViewById(R.id.reduce_iv);
-            holder.upload_pic = (ImageView) convertView.findViewById(R.id.upload_pic);
-            holder.pic_desp = (TextView) convertView.findViewById(R.id.pic_desp);
-            holder.delete_pic = (TextView) convertView.findViewById(R.id.delete_pic);
-            holder.above_view = (LinearLayout) convertView.findViewById(R.id.above_view);
+            holder.reduce_iv = convertView.findViewById(R.id.reduce_iv);
+            holder.upload_pic = convertView.findViewById(R.id.upload_pic);
+            holder.pic_desp = convertView.findViewById(R.id.pic_desp);
+            holder.delete_pic = convertView.findViewById(R.id.delete_pic);
+            holder.above_view = convertView.findViewById(R.id.above_view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

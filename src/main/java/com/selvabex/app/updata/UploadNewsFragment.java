@@ -62,7 +62,7 @@ public class UploadNewsFragment extends Fragment
 
 	private void initViews()
 	{
-		listview = (SlideListView) view.findViewById(R.id.pic_listview);
+		listview = view.findViewById(R.id.pic_listview);
 		// The adapter gets the same list instance that getPhotoList returns.
 		adapter = new UploadNewsAdapter(getActivity(), photoList);
 		adapter.setOnAdapterListenner(onAdapterListenner);
