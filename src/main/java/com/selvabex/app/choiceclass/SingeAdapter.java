@@ -56,8 +56,7 @@ public class SingeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // getItemViewType always returns 2, so the null return is never reached.
         if (viewType == 2) {
             View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.selected_singe_item_layout, parent, false);
-            RecyclerView.ViewHolder holder = new RecyclerViewHolder(layout);
-            return holder;
+            return new RecyclerViewHolder(layout);
         }
         return null;
     }

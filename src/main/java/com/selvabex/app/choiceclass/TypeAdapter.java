@@ -134,9 +134,6 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 myViewHolder.content.setText("(" + myViewHolder.bean.getGrade() + ") 可选");
             }
         }
-        if (holder instanceof TopH) {
-            TopH myViewHolder = (TopH) holder;
-        }
     }
 
     /**
