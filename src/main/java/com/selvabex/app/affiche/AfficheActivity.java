@@ -52,8 +52,7 @@ public class AfficheActivity extends BaseActivity implements
      */
     private int page = 0;
     /**
-     * Page size; onSuccess treats a reply with fewer than 10 rows as the last page, so change both
-     * together.
+     * Page size; onSuccess treats a reply with fewer rows as the last page.
      */
     private final int size = 10;
     private String search = "";
@@ -169,7 +168,7 @@ public class AfficheActivity extends BaseActivity implements
         List<Affiche> temp = JsonParser.getAfficheList(result);
         // A short page means nothing follows, so pull-up is turned off; for example, 7 rows gives
         // PULL_FROM_START only, while 10 rows keeps BOTH.
-        if(temp.size() < 10) {
+        if(temp.size() < size) {
             refresh_lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }else {
             refresh_lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -180,7 +179,7 @@ public class AfficheActivity extends BaseActivity implements
             afficheList = temp;
         } else {
             afficheList.addAll(temp);
-            if(temp.size() < 10) {
+            if(temp.size() < size) {
                 toastShow("全部加载完毕");
             }
         }

@@ -258,12 +258,12 @@ public class BossBoxActivity extends WcfActivity implements View.OnClickListener
 				}
 			} else if (name.equals("loadMoreTask")) {
 				boxLetterList.addAll(results.getXzxx());
-				if (results.getXzxx().size() < 10) {
+				if (results.getXzxx().size() < pagecount) {
 					toastShow("全部留言加载完成");
 				}
 			}
 			//无或少于10则不可加载更多
-			if (results.getXzxx().size() < 10) {
+			if (results.getXzxx().size() < pagecount) {
 				refresh_lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				refresh_lv.setMode(PullToRefreshBase.Mode.BOTH);
