@@ -51,7 +51,7 @@ public class BossBoxActivity extends WcfActivity implements View.OnClickListener
 	private String isboss = "isBoss";// 判断管理权限
 
 	private String session_key = "";
-	private int pagesize = 0;//分页起始
+	private int pageIndex = 0;//分页起始
 	private final int pagecount = 10;//每页数量
 
 	private int curPosition = -1;//当前点击的位置
@@ -221,16 +221,16 @@ public class BossBoxActivity extends WcfActivity implements View.OnClickListener
 	};
 	//刷新
 	private void refresh() {
-		// pagesize is the zero-based page index, not a size. A refresh always restarts at page 0.
-		pagesize = 0;
-		getListTask = new ParamsTask(new Object[]{session_key, pagesize, pagecount}, method, "getListTask");
+		// A refresh always restarts at page 0.
+		pageIndex = 0;
+		getListTask = new ParamsTask(new Object[]{session_key, pageIndex, pagecount}, method, "getListTask");
 		execute(getListTask);
 	}
 	//加载更多
 	private void loadMore() {
 		// Incremented before the request. onError undoes it, so a retry asks for the same page.
-		++pagesize;
-		loadMoreTask = new ParamsTask(new Object[]{session_key, pagesize, pagecount}, method, "loadMoreTask");
+		++pageIndex;
+		loadMoreTask = new ParamsTask(new Object[]{session_key, pageIndex, pagecount}, method, "loadMoreTask");
 		execute(loadMoreTask);
 	}
 
@@ -282,7 +282,7 @@ public class BossBoxActivity extends WcfActivity implements View.OnClickListener
 		} else if (name.equals("loadMoreTask")) {
 			toastShow("网络原因，加载更多失败");
 			// Rolls back the page index raised in loadMore.
-			--pagesize;
+			--pageIndex;
 		}
 	}
 

@@ -54,10 +54,10 @@ public class ManageBoxActivity extends WcfActivity implements View.OnClickListen
      */
     private boolean isRefreshing;
     /**
-     * Page index, not a size. refresh resets it to 0, loadMore raises it, and a failed loadMore
-     * lowers it again so the same page is retried.
+     * refresh resets it to 0, loadMore raises it, and a failed loadMore lowers it again so the same
+     * page is retried.
      */
-    private int pagesize = 0;
+    private int pageIndex = 0;
     private final int pagecount = 10;
     private String reply;
     /**
@@ -176,7 +176,7 @@ public class ManageBoxActivity extends WcfActivity implements View.OnClickListen
     private void refresh() {
         if (isRefreshing)
             return;
-        pagesize = 0;
+        pageIndex = 0;
         isRefreshing = true;
         // Always restarts from page 0, pagecount letters per page.
         Object[] params = {session_key, 0, pagecount};
@@ -188,9 +188,9 @@ public class ManageBoxActivity extends WcfActivity implements View.OnClickListen
         if (isRefreshing)
             return;
         // Advanced before the request; onError rolls it back.
-        pagesize++;
+        pageIndex++;
         isRefreshing = true;
-        Object[] params = {session_key, pagesize, pagecount};
+        Object[] params = {session_key, pageIndex, pagecount};
         loadMoreTask = new ParamsTask(params, getwords, "loadMoreTask");
         execute(loadMoreTask);
     }
@@ -265,7 +265,7 @@ public class ManageBoxActivity extends WcfActivity implements View.OnClickListen
         String name = task.getName();
         if (name.equals("loadMoreTask")) {
             // Undo the increment from loadMore so the next pull-up asks for the same page.
-            pagesize--;
+            pageIndex--;
             toastShow("网络异常,加载更多失败");
         } else if (name.equals("refreshTask")) {
             toastShow("网络异常，刷新列表失败");

@@ -153,7 +153,7 @@ public class AdminNewListAdapter extends BaseSwipeAdapter {
             public void onClick(View view) {
                 if (viewonClick != null)
                 {
-                    viewonClick.num(position);
+                    viewonClick.changeStatus(position);
                 }
             }
         });
@@ -180,7 +180,7 @@ public class AdminNewListAdapter extends BaseSwipeAdapter {
 
     //发布=禁止按钮的点击事件监听器
     public interface  NewsAdapteronClick {
-        void num(int position);
+        void changeStatus(int position);
     }
 
     //删除按钮点击事件

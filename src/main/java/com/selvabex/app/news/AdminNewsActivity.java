@@ -49,7 +49,7 @@ public class AdminNewsActivity extends WcfActivity {
     //板块的名字
     private String title;
     //分页有关的参数
-    private int pagesize = 0;
+    private int pageIndex = 0;
     /**
      * Rows requested per page. A load-more reply shorter than this means the last page was
      * reached.
@@ -145,7 +145,7 @@ public class AdminNewsActivity extends WcfActivity {
         refresh_lv.setAdapter(adapter);
         adapter.setViewonClick(new AdminNewListAdapter.NewsAdapteronClick() {
             @Override
-            public void num(int position) {
+            public void changeStatus(int position) {
                 Log.e("zxx", "----:" + position);
                 AdminNews bean = adminNewsList.get(position);
                 if (bean.getStatus().equals("0"))
@@ -213,7 +213,7 @@ public class AdminNewsActivity extends WcfActivity {
             return;
         }
 
-        pagesize = 0;
+        pageIndex = 0;
         isRefreshing = true;
         execute(refreshTask);
     }
@@ -227,15 +227,15 @@ public class AdminNewsActivity extends WcfActivity {
             return;
         }
 
-        pagesize++;
+        pageIndex++;
         isRefreshing = true;
         if (getData().equals(CLASS)) {
-            Object[] params = {session_key, no, pagesize, pagecount, search};
+            Object[] params = {session_key, no, pageIndex, pagecount, search};
             loadMoreTaskclass = new ParamsTask(params, classMethod, "loadMoreTask");
             Log.e("zxxMethod",loadMoreTaskclass.toString()) ;
             execute(loadMoreTaskclass);
         } else if (getData().equals(SCHOOL)) {
-            Object[] params = {session_key, no, pagesize, pagecount, search};
+            Object[] params = {session_key, no, pageIndex, pagecount, search};
             loadMoreTaskschool = new ParamsTask(params, schoolMethod, "loadMoreTask");
             Log.e("zxxMethod",loadMoreTaskschool.toString()) ;
             execute(loadMoreTaskschool);
@@ -245,16 +245,16 @@ public class AdminNewsActivity extends WcfActivity {
     //初始化数据，页签从0开始
     private void reset() {
         isRefreshing = false;
-        pagesize = 0;
+        pageIndex = 0;
         adminNewsList = new ArrayList<>();
         Log.e("zxx","类型:"+getData());
         if (getData().equals(CLASS)) {
             Log.e("zxx","初始化类型:"+getData());
-            paramsc = new Object[]{session_key, no, pagesize, pagecount, search};
+            paramsc = new Object[]{session_key, no, pageIndex, pagecount, search};
             refreshTask = new ParamsTask(paramsc, classMethod, "refreshTask");
         } else if (getData().equals(SCHOOL)) {
             Log.e("zxx","初始化类型:"+getData());
-            params = new Object[]{session_key, no, pagesize, pagecount, search};
+            params = new Object[]{session_key, no, pageIndex, pagecount, search};
             refreshTask = new ParamsTask(params, schoolMethod, "refreshTask");
         }
     }
@@ -334,7 +334,7 @@ public class AdminNewsActivity extends WcfActivity {
         toastShow("网络原因,获取新闻列表失败");
         // Undoes the page advance from loadMore, so the next attempt requests the same page.
         if (task.getName().equals("loadMoreTask")) {
-            pagesize--;
+            pageIndex--;
         }
     }
 
