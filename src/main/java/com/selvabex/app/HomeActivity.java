@@ -37,8 +37,8 @@ public class HomeActivity extends WcfActivity {
     @BindView(R.id.main_bottom_new) BottomItem news;
     @BindView(R.id.main_bottom_user) BottomItem users;
 
-    NewsFragment fragment0;
-    UserOaFragment fragment1;
+    NewsFragment newsFragment;
+    UserOaFragment userFragment;
 
     Fragment currFragment;
     /**
@@ -96,13 +96,13 @@ public class HomeActivity extends WcfActivity {
         // After a rotation or a process restore the fragment manager has put both tabs back under
         // their tags. They are taken up again, and the centre counts as shown so that the news tab
         // opening below hides it.
-        fragment0 = (NewsFragment) getSupportFragmentManager().findFragmentByTag("school");
-        fragment1 = (UserOaFragment) getSupportFragmentManager().findFragmentByTag("user");
-        currFragment = fragment1;
+        newsFragment = (NewsFragment) getSupportFragmentManager().findFragmentByTag("school");
+        userFragment = (UserOaFragment) getSupportFragmentManager().findFragmentByTag("user");
+        currFragment = userFragment;
         showFragment(0);
         news.switchViewStatus(false, Color.rgb(153, 36, 41),Color.rgb(128, 128, 128));
         // The click runs setSchool, which calls showFragment(0) again. That second call finds
-        // fragment0 set and does not add it twice. It also marks the news item as selected.
+        // newsFragment set and does not add it twice. It also marks the news item as selected.
         news.performClick();
     }
 
@@ -118,18 +118,18 @@ public class HomeActivity extends WcfActivity {
 
         switch (index){
             case 0:
-                if(fragment0 == null){
-                    fragment0 = new NewsFragment();
-                    transaction.add(R.id.main_fragment,fragment0,"school");
+                if(newsFragment == null){
+                    newsFragment = new NewsFragment();
+                    transaction.add(R.id.main_fragment,newsFragment,"school");
                 }
-                currFragment = fragment0;
+                currFragment = newsFragment;
                 break;
             case 1:
-                if(fragment1 == null){
-                    fragment1 = new UserOaFragment();
-                    transaction.add(R.id.main_fragment,fragment1,"user");
+                if(userFragment == null){
+                    userFragment = new UserOaFragment();
+                    transaction.add(R.id.main_fragment,userFragment,"user");
                 }
-                currFragment = fragment1;
+                currFragment = userFragment;
                 break;
         }
 

@@ -437,11 +437,11 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
             startActivity(intent);
             return;
         }
-        Intent intent2 = new Intent(getActivity(), StuReportTeaVoteTallActivity.class);
-        intent2.putExtra("title","教师评语");
-        intent2.putExtra("id","58");
-        intent2.putExtra("type","stu");
-        startActivity(intent2);
+        Intent intent = new Intent(getActivity(), StuReportTeaVoteTallActivity.class);
+        intent.putExtra("title","教师评语");
+        intent.putExtra("id","58");
+        intent.putExtra("type","stu");
+        startActivity(intent);
     }
     //综合评价
     @OnClick(R.id.user_oa_report_three)
@@ -835,8 +835,8 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
     public void getCall(){
         ReqEnv req = new ReqEnv();
         ReqBody body = new ReqBody();
-        CallReq numReq = new CallReq();
-        body.callReq = numReq;
+        CallReq callReq = new CallReq();
+        body.callReq = callReq;
         req.body = body;
         Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().call_phone(req);
         call.enqueue(this);
@@ -875,10 +875,10 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
             if (body.userGetTermListRes != null) {
                 String json = body.userGetTermListRes.result;
                 Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s",method,json));
-                BaseRes res1 = gson.fromJson(json, BaseRes.class);
-                if (res1.getResult().equalsIgnoreCase("true"))
+                BaseRes termRes = gson.fromJson(json, BaseRes.class);
+                if (termRes.getResult().equalsIgnoreCase("true"))
                 {
-                    List<TermBean> beans = res1.getTerm();
+                    List<TermBean> beans = termRes.getTerm();
                     // Each term whose isnow is "1" is passed to saveCurrentTerm, in list order.
                     for (TermBean termBean:beans){
                         if (termBean.getIsnow().equalsIgnoreCase("1"))

@@ -38,13 +38,13 @@ public class AfficheAdapter extends AbstractAdapter2<Affiche> {
         Affiche affiche = list.get(position);
         holder.getView(TextView.class, R.id.title).setText(affiche.getHead());
         holder.getView(TextView.class, R.id.time).setText(affiche.getTime());
-        LinearLayout LY = holder.getView(LinearLayout.class, R.id.item_lila);
+        LinearLayout itemLayout = holder.getView(LinearLayout.class, R.id.item_lila);
         // Odd rows are grey and even rows are white. Both branches set a colour, so a reused row
         // view does not keep its old one.
         if(position %2 != 0) {
-            LY.setBackgroundColor(item_color);
+            itemLayout.setBackgroundColor(item_color);
         }else {
-            LY.setBackgroundColor(Color.WHITE);
+            itemLayout.setBackgroundColor(Color.WHITE);
         }
     }
 

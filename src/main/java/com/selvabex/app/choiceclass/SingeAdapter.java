@@ -64,11 +64,11 @@ public class SingeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecyclerViewHolder) {
-            RecyclerViewHolder holder1 = (RecyclerViewHolder) holder;
-            holder1.bean = dataList.get(position);
-            holder1.name.setText(holder1.bean.getCoursename());
+            RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) holder;
+            recyclerViewHolder.bean = dataList.get(position);
+            recyclerViewHolder.name.setText(recyclerViewHolder.bean.getCoursename());
             // The type column is always hidden here.
-            holder1.type.setVisibility(View.GONE);
+            recyclerViewHolder.type.setVisibility(View.GONE);
         }
     }
 

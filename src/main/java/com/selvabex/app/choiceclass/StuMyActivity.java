@@ -107,8 +107,8 @@ public class StuMyActivity extends BaseActivity implements retrofit2.Callback<Re
     public void getStuDetail(boolean is_dial) {
         ReqEnv req = new ReqEnv();
         ReqBody body = new ReqBody();
-        StuMyReq stuMyTeaReq = new StuMyReq();
-        body.stu_my = stuMyTeaReq;
+        StuMyReq stuMyReq = new StuMyReq();
+        body.stu_my = stuMyReq;
         req.body = body;
         retrofit2.Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().choice_stu_get_detail_api(req);
         call.enqueue(this);

@@ -66,9 +66,9 @@ public class ForGetPassActivity extends WcfActivity {
 
     private void getCode(String phone) {
         Object[] parms = {phone, "tea"};
-        ParamsTask updateTask = new ParamsTask(parms,
+        ParamsTask codeTask = new ParamsTask(parms,
                 "reset_password_vcode", "reset_password_vcode");
-        execute(updateTask);
+        execute(codeTask);
         showProgressDialog("");
     }
 

@@ -60,9 +60,9 @@ public class NewsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the fragment's view as the page key, so identity is the match.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

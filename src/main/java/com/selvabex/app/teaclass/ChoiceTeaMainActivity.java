@@ -170,8 +170,8 @@ public class ChoiceTeaMainActivity extends BaseActivity implements Callback<ResE
             // A non-2xx reply leaves body null. The error body is read only for logging, and the
             // status code is toasted even if that read fails.
             try {
-                String string = response.errorBody().string();
-                Logger.e(StringUtils.getTextJoint("%1$s:%2$d:%3$s", apiName, response.code(), string));
+                String error = response.errorBody().string();
+                Logger.e(StringUtils.getTextJoint("%1$s:%2$d:%3$s", apiName, response.code(), error));
             } catch (IOException e) {
                 Logger.e("zxx", "onResponse: IOException");
                 e.printStackTrace();

@@ -69,16 +69,16 @@ public class TabFragment extends WcfFragment {
             bean.setView_type(2);
             list.add(bean);
         }
-        CourseBean bean_gg = new CourseBean();
-        bean_gg.setView_type(10);
+        CourseBean header = new CourseBean();
+        header.setView_type(10);
         if (!StringJudge.isEmpty(data.getNotstartcourse()))
-            list.add(bean_gg);//里列表里加个固定类型，根据此type进行显示内容
+            list.add(header);//里列表里加个固定类型，根据此type进行显示内容
 
         //未选课程
-        for (CourseBean bean1 : data.getNotstartcourse()) {
-            bean1.setType("false");
-            bean1.setView_type(2);
-            list.add(bean1);
+        for (CourseBean notstartcourse : data.getNotstartcourse()) {
+            notstartcourse.setType("false");
+            notstartcourse.setView_type(2);
+            list.add(notstartcourse);
         }
         adapter.setDataList(list);
         adapter.setLoadState(2);

@@ -230,15 +230,15 @@ public class UploadNewsAdapter extends SlideBaseAdapter {
             });
             addListener(new AnimatorListener() {
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     // isCanScroll is shared by the whole adapter, so the last animation to finish
                     // decides it for every row.
                     if (open) {
@@ -249,7 +249,7 @@ public class UploadNewsAdapter extends SlideBaseAdapter {
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
                 }
             });
         }

@@ -77,14 +77,14 @@ public class UploadNewsFragment extends Fragment
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
 			// 图片描述
-			Intent intent2 = new Intent(getActivity(), EditTextActivity.class);
+			Intent intent = new Intent(getActivity(), EditTextActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("title_tag", "图片描述");
 			bundle.putInt("position", position);
 			bundle.putString("content", photoList.get(position).getDescription());
 			bundle.putString("hint", "请输入图片描述");
-			intent2.putExtras(bundle);
-			startActivityForResult(intent2, DESP);
+			intent.putExtras(bundle);
+			startActivityForResult(intent, DESP);
 		}
 	};
 
