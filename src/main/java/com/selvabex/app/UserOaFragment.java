@@ -783,9 +783,9 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
      * file name before sending. The reply comes back in onSuccess under the task name "addphoto".
      */
     private void uploadPic(String picPath) {
-        Object[] obj = new Object[]{Variables.userInfo.getSession_key(),
+        Object[] params = new Object[]{Variables.userInfo.getSession_key(),
                 picPath, picPath};
-        ParamsTask task = new ParamsTask(obj, "addphoto", "addphoto");
+        ParamsTask task = new ParamsTask(params, "addphoto", "addphoto");
         ExtraRunTask runTask = new ExtraRunTask(task);
         runTask.setExtraRunnable(extraRunnable);
         showProgressDialog("");
@@ -895,14 +895,14 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
                 initView();
             }
             if (body.adminRes != null) {
-                String s = body.adminRes.result;
-                Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s", method, s));
+                String json = body.adminRes.result;
+                Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s", method, json));
                 // An empty result keeps whatever rights were saved before. Only a non-empty one
                 // replaces them and refreshes the safety entry.
-                if (StringJudge.isEmpty(s)) {
+                if (StringJudge.isEmpty(json)) {
                     toastShow("当前用户没有权限");
                 }else {
-                    UserAdmin userAdmin = gson.fromJson(s, UserAdmin.class);
+                    UserAdmin userAdmin = gson.fromJson(json, UserAdmin.class);
                     UserPreferences.getInstance().saveUserAdmin(userAdmin);
                     initViewSafety();
                 }
@@ -911,9 +911,9 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
                 Log.e("zxx", "term_onResponse: "+body.getCurrentTermResponse.getCurrentTermResult);
             }
             if (body.getnoticenumResponse != null) {
-                String s = body.getnoticenumResponse.getnoticenumResult;
-                Logger.e("onResponse: " + s);
-                NumRe bean = gson.fromJson(s, NumRe.class);
+                String json = body.getnoticenumResponse.getnoticenumResult;
+                Logger.e("onResponse: " + json);
+                NumRe bean = gson.fromJson(json, NumRe.class);
                 for (Numbean numbean : bean.getNotices()) {
                     // A count of exactly "0" hides the badge; any other value, including "00",
                     // shows it.
@@ -925,9 +925,9 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
                 }
             }
             if (body.callResponse != null) {
-                String s = body.callResponse.callResult;
-                Logger.e("onResponse: " + s);
-                UserRes bean = gson.fromJson(s, UserRes.class);
+                String json = body.callResponse.callResult;
+                Logger.e("onResponse: " + json);
+                UserRes bean = gson.fromJson(json, UserRes.class);
                 // With no number on file the button label changes to prompt for entry; otherwise
                 // the number is shown.
                 if (StringJudge.isEmpty(bean.getMobile())) {

@@ -135,9 +135,9 @@ public class AttenNewActivity extends WcfActivity implements View.OnClickListene
     }
 
     private void submit() {
-        Object[] p = {Variables.userInfo.getSession_key(), type == null ? "" : type.getTypeid(),
+        Object[] params = {Variables.userInfo.getSession_key(), type == null ? "" : type.getTypeid(),
                 approver == null ? "" : approver.getUser_id(), start, end, reason.getText().toString().trim()};
-        execute(new ParamsTask(p, "add_attendance", "add"));
+        execute(new ParamsTask(params, "add_attendance", "add"));
         showProgressDialog("正在提交");
     }
 
@@ -170,8 +170,8 @@ public class AttenNewActivity extends WcfActivity implements View.OnClickListene
             types = JsonParser.getLeaveTypeList(body.attendance_typeResponse.attendance_typeResult);
             chooseType();
         } else if (body != null && body.get_attendance_review_countResponse != null) {
-            String s = body.get_attendance_review_countResponse.get_attendance_review_countResult;
-            if (StringJudge.isSuccess(gson, s)) count.setText(gson.fromJson(s, JsonObject.class).get("count").getAsString());
+            String result = body.get_attendance_review_countResponse.get_attendance_review_countResult;
+            if (StringJudge.isSuccess(gson, result)) count.setText(gson.fromJson(result, JsonObject.class).get("count").getAsString());
         } else {
             toastShow(R.string.fail_do_not);
         }

@@ -54,13 +54,13 @@ public class SubjectActivity extends BaseActivity implements Callback<ResEnv> {
     public void onResponse(Call<ResEnv> call, Response<ResEnv> response) {
         if (!isActivity()) return;
         adapter.setLoadState(adapter.LOADING_END);
-        String s = response.body() == null || response.body().body.attendance_approveResponse == null ? null
+        String result = response.body() == null || response.body().body.attendance_approveResponse == null ? null
                 : response.body().body.attendance_approveResponse.attendance_approveResult;
-        if (!StringJudge.isSuccess(gson, s)) {
-            toastShow(s == null ? getString(R.string.fail_do_not) : JsonParser.getErrorCode(s));
+        if (!StringJudge.isSuccess(gson, result)) {
+            toastShow(result == null ? getString(R.string.fail_do_not) : JsonParser.getErrorCode(result));
             return;
         }
-        List<Subject> list = gson.fromJson(gson.fromJson(s, JsonObject.class).get("approve"), new TypeToken<List<Subject>>() {
+        List<Subject> list = gson.fromJson(gson.fromJson(result, JsonObject.class).get("approve"), new TypeToken<List<Subject>>() {
         }.getType());
         adapter.setDataList(list);
         adapter.notifyDataSetChanged();

@@ -268,12 +268,12 @@ public class ChoiceDetailActivity extends WcfActivity {
     private void addCourse(String courseId) {
         // Positional parameters: session key, user name, course id. The order must match what
         // "add_elective_course" expects.
-        Object[] objs = new Object[]{
+        Object[] params = new Object[]{
                 Variables.userInfo.getSession_key(),
                 Variables.userInfo.getName(),
                 courseId
         };
-        execute(new ParamsTask(objs, "add_elective_course", "add_elective_course"));
+        execute(new ParamsTask(params, "add_elective_course", "add_elective_course"));
         showProgressDialog("");
     }
 

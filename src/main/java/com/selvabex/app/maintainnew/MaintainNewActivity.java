@@ -165,8 +165,8 @@ public class MaintainNewActivity extends WcfActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == EDIT && resultCode == RESULT_OK && data != null) {
             content = data.getStringExtra("object_tag");
-            Object[] p = {Variables.userInfo.getSession_key(), chosenClass.get("id"), content};
-            execute(new ParamsTask(p, "add_maintain", "add"));
+            Object[] params = {Variables.userInfo.getSession_key(), chosenClass.get("id"), content};
+            execute(new ParamsTask(params, "add_maintain", "add"));
             showProgressDialog("正在提交");
         }
     }
@@ -203,25 +203,25 @@ public class MaintainNewActivity extends WcfActivity {
             return;
         }
         if (body.get_maintain_review_countResponse != null) {
-            String s = body.get_maintain_review_countResponse.get_maintain_review_countResult;
-            if (StringJudge.isSuccess(gson, s)) count.setText(gson.fromJson(s, JsonObject.class).get("count").getAsString());
+            String result = body.get_maintain_review_countResponse.get_maintain_review_countResult;
+            if (StringJudge.isSuccess(gson, result)) count.setText(gson.fromJson(result, JsonObject.class).get("count").getAsString());
             return;
         }
-        String s = body.get_Maintain_userResponse != null ? body.get_Maintain_userResponse.get_Maintain_userResult
+        String result = body.get_Maintain_userResponse != null ? body.get_Maintain_userResponse.get_Maintain_userResult
                 : body.getMaintainclassResponse != null ? body.getMaintainclassResponse.getMaintainclassResult : null;
-        if (!StringJudge.isSuccess(gson, s)) {
-            toastShow(s == null ? getString(R.string.fail_do_not) : JsonParser.getErrorCode(s));
+        if (!StringJudge.isSuccess(gson, result)) {
+            toastShow(result == null ? getString(R.string.fail_do_not) : JsonParser.getErrorCode(result));
             return;
         }
-        JsonObject o = gson.fromJson(s, JsonObject.class);
+        JsonObject reply = gson.fromJson(result, JsonObject.class);
         TypeToken<List<Map<String, String>>> type = new TypeToken<List<Map<String, String>>>() {
         };
         if (body.getMaintainclassResponse != null) {
-            classes = gson.fromJson(o.get("maintainclass"), type.getType());
+            classes = gson.fromJson(reply.get("maintainclass"), type.getType());
             chooseClass();
             return;
         }
-        List<Map<String, String>> list = gson.fromJson(o.get("maintainlist"), type.getType());
+        List<Map<String, String>> list = gson.fromJson(reply.get("maintainlist"), type.getType());
         if (page == 0) maintains.clear();
         maintains.addAll(list);
         end = list.size() < PAGE_SIZE;
@@ -245,10 +245,10 @@ public class MaintainNewActivity extends WcfActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            Map<String, String> m = maintains.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.maintain_item_class)).setText(m.get("classname"));
-            ((TextView) holder.itemView.findViewById(R.id.maintain_item_content)).setText(m.get("content"));
-            ((TextView) holder.itemView.findViewById(R.id.maintain_item_info)).setText(m.get("username") + "  " + m.get("date"));
+            Map<String, String> item = maintains.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.maintain_item_class)).setText(item.get("classname"));
+            ((TextView) holder.itemView.findViewById(R.id.maintain_item_content)).setText(item.get("content"));
+            ((TextView) holder.itemView.findViewById(R.id.maintain_item_info)).setText(item.get("username") + "  " + item.get("date"));
         }
 
         @Override

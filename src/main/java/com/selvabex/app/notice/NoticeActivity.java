@@ -113,8 +113,8 @@ public class NoticeActivity extends WcfActivity implements XListView.IXListViewL
     }
 
     private void load(String name) {
-        Object[] p = new Object[]{Variables.userInfo.getSession_key(), type, page, PAGE_SIZE};
-        execute(new ParamsTask(p, "get_notice_list", name));
+        Object[] params = new Object[]{Variables.userInfo.getSession_key(), type, page, PAGE_SIZE};
+        execute(new ParamsTask(params, "get_notice_list", name));
     }
 
     @Override

@@ -186,9 +186,9 @@ public class NoticeAddActivity extends WcfActivity {
             return;
         }
         // 4, 5 两位在发送时由 extraRunnable 填入图片的 zip 名和 zip
-        Object[] p = new Object[]{Variables.userInfo.getSession_key(), title, content,
+        Object[] params = new Object[]{Variables.userInfo.getSession_key(), title, content,
                 StringUtils.stringToGetParamsXml(new ArrayList<>(selected)), "", ""};
-        ExtraRunTask task = new ExtraRunTask(new ParamsTask(p, "add_notice", "add_notice"));
+        ExtraRunTask task = new ExtraRunTask(new ParamsTask(params, "add_notice", "add_notice"));
         task.setExtraRunnable(extraRunnable);
         showProgressDialog("");
         execute(task);

@@ -128,8 +128,8 @@ public class DetailActivity extends WcfActivity {
 
         // The order is session key, then course id. The task name is also its tag, and onSuccess
         // branches on it.
-        Object[] obj = {Variables.userInfo.getSession_key(),id};
-        execute(new ParamsTask(obj,name,name));
+        Object[] params = {Variables.userInfo.getSession_key(),id};
+        execute(new ParamsTask(params,name,name));
         // Both branches below parse a StuRes and show only the first course. An empty course list
         // toasts and builds no view.
         showProgressDialog("");

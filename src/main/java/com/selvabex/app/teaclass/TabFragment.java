@@ -186,8 +186,8 @@ public class TabFragment extends WcfFragment {
     public void getCourse(boolean is_show,String week_name) {
         String name ="get_teacher_course" ;
         // Courses are requested by week name, not week id.
-        Object[] obj = {Variables.userInfo.getSession_key(),week_name};
-        execute(new ParamsTask(obj,name,name));
+        Object[] params = {Variables.userInfo.getSession_key(),week_name};
+        execute(new ParamsTask(params,name,name));
         if(is_show)
             showProgressDialog("");
     }
@@ -195,8 +195,8 @@ public class TabFragment extends WcfFragment {
     private void addCourse(String id) {
         String name = "add_teacher_course";
         // The order is session key, user name, then course id.
-        Object[] obj = {Variables.userInfo.getSession_key(),Variables.userInfo.getName(),id};
-        execute(new ParamsTask(obj,name,name));
+        Object[] params = {Variables.userInfo.getSession_key(),Variables.userInfo.getName(),id};
+        execute(new ParamsTask(params,name,name));
         showProgressDialog("");
     }
     @Override

@@ -111,14 +111,14 @@ public class UploadNewsFragment extends Fragment
 				// The row is closed first, and the photo's description and selection are reset
 				// before removal, so the same Photo object carries no old state if it is used
 				// again.
-				Photo p = photoList.get(position);
-				p.setDescription("");
-				p.setSelected(false);
-				if (p.isTemporary())
+				Photo photo = photoList.get(position);
+				photo.setDescription("");
+				photo.setSelected(false);
+				if (photo.isTemporary())
 				{
 					// Only camera captures are marked temporary, so their file is deleted from
 					// disk; album picks keep their source file.
-					FileTools.deleteFile(p.getPath());
+					FileTools.deleteFile(photo.getPath());
 				}
 				photoList.remove(position);
 				adapter.notifyDataSetChanged(photoList);
