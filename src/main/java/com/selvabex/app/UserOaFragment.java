@@ -437,11 +437,11 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
             startActivity(intent);
             return;
         }
-        Intent intent2 = new Intent(getActivity(), StuReportTeaVoteTallActivity.class);
-        intent2.putExtra("title","教师评语");
-        intent2.putExtra("id","58");
-        intent2.putExtra("type","stu");
-        startActivity(intent2);
+        Intent intent = new Intent(getActivity(), StuReportTeaVoteTallActivity.class);
+        intent.putExtra("title","教师评语");
+        intent.putExtra("id","58");
+        intent.putExtra("type","stu");
+        startActivity(intent);
     }
     //综合评价
     @OnClick(R.id.user_oa_report_three)
@@ -783,9 +783,9 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
      * file name before sending. The reply comes back in onSuccess under the task name "addphoto".
      */
     private void uploadPic(String picPath) {
-        Object[] obj = new Object[]{Variables.userInfo.getSession_key(),
+        Object[] params = new Object[]{Variables.userInfo.getSession_key(),
                 picPath, picPath};
-        ParamsTask task = new ParamsTask(obj, "addphoto", "addphoto");
+        ParamsTask task = new ParamsTask(params, "addphoto", "addphoto");
         ExtraRunTask runTask = new ExtraRunTask(task);
         runTask.setExtraRunnable(extraRunnable);
         showProgressDialog("");
@@ -835,8 +835,8 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
     public void getCall(){
         ReqEnv req = new ReqEnv();
         ReqBody body = new ReqBody();
-        CallReq numReq = new CallReq();
-        body.callReq = numReq;
+        CallReq callReq = new CallReq();
+        body.callReq = callReq;
         req.body = body;
         Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().call_phone(req);
         call.enqueue(this);
@@ -875,10 +875,10 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
             if (body.userGetTermListRes != null) {
                 String json = body.userGetTermListRes.result;
                 Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s",method,json));
-                BaseRes res1 = gson.fromJson(json, BaseRes.class);
-                if (res1.getResult().equalsIgnoreCase("true"))
+                BaseRes termRes = gson.fromJson(json, BaseRes.class);
+                if (termRes.getResult().equalsIgnoreCase("true"))
                 {
-                    List<TermBean> beans = res1.getTerm();
+                    List<TermBean> beans = termRes.getTerm();
                     // Each term whose isnow is "1" is passed to saveCurrentTerm, in list order.
                     for (TermBean termBean:beans){
                         if (termBean.getIsnow().equalsIgnoreCase("1"))
@@ -895,14 +895,14 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
                 initView();
             }
             if (body.adminRes != null) {
-                String s = body.adminRes.result;
-                Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s", method, s));
+                String json = body.adminRes.result;
+                Logger.e(StringUtils.getTextJoint("%1$s:\n%2$s", method, json));
                 // An empty result keeps whatever rights were saved before. Only a non-empty one
                 // replaces them and refreshes the safety entry.
-                if (StringJudge.isEmpty(s)) {
+                if (StringJudge.isEmpty(json)) {
                     toastShow("当前用户没有权限");
                 }else {
-                    UserAdmin userAdmin = gson.fromJson(s, UserAdmin.class);
+                    UserAdmin userAdmin = gson.fromJson(json, UserAdmin.class);
                     UserPreferences.getInstance().saveUserAdmin(userAdmin);
                     initViewSafety();
                 }
@@ -911,9 +911,9 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
                 Log.e("zxx", "term_onResponse: "+body.getCurrentTermResponse.getCurrentTermResult);
             }
             if (body.getnoticenumResponse != null) {
-                String s = body.getnoticenumResponse.getnoticenumResult;
-                Logger.e("onResponse: " + s);
-                NumRe bean = gson.fromJson(s, NumRe.class);
+                String json = body.getnoticenumResponse.getnoticenumResult;
+                Logger.e("onResponse: " + json);
+                NumRe bean = gson.fromJson(json, NumRe.class);
                 for (Numbean numbean : bean.getNotices()) {
                     // A count of exactly "0" hides the badge; any other value, including "00",
                     // shows it.
@@ -925,9 +925,9 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
                 }
             }
             if (body.callResponse != null) {
-                String s = body.callResponse.callResult;
-                Logger.e("onResponse: " + s);
-                UserRes bean = gson.fromJson(s, UserRes.class);
+                String json = body.callResponse.callResult;
+                Logger.e("onResponse: " + json);
+                UserRes bean = gson.fromJson(json, UserRes.class);
                 // With no number on file the button label changes to prompt for entry; otherwise
                 // the number is shown.
                 if (StringJudge.isEmpty(bean.getMobile())) {

@@ -52,8 +52,7 @@ public class AfficheActivity extends BaseActivity implements
      */
     private int page = 0;
     /**
-     * Page size; onSuccess treats a reply with fewer than 10 rows as the last page, so change both
-     * together.
+     * Page size; onSuccess treats a reply with fewer rows as the last page.
      */
     private final int size = 10;
     private String search = "";
@@ -78,9 +77,9 @@ public class AfficheActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        back = (ImageView) findViewById(R.id.left_image);
-        head_title = (TextView) findViewById(R.id.head_title);
-        add = (TextView) findViewById(R.id.right_tv);
+        back = findViewById(R.id.left_image);
+        head_title = findViewById(R.id.head_title);
+        add = findViewById(R.id.right_tv);
 
         head_title.setVisibility(View.VISIBLE);
         head_title.setText("公告");
@@ -96,7 +95,7 @@ public class AfficheActivity extends BaseActivity implements
 
     private void intListViews() {
         adapter = new AfficheAdapter(this, afficheList);
-        refresh_lv = (PullToRefreshListView) findViewById(R.id.refresh_lv);
+        refresh_lv = findViewById(R.id.refresh_lv);
         refresh_lv.setAdapter(adapter);
         refresh_lv.setOnItemClickListener(onItemClickListener);
         refresh_lv.setOnRefreshListener(onRefreshListener);
@@ -169,7 +168,7 @@ public class AfficheActivity extends BaseActivity implements
         List<Affiche> temp = JsonParser.getAfficheList(result);
         // A short page means nothing follows, so pull-up is turned off; for example, 7 rows gives
         // PULL_FROM_START only, while 10 rows keeps BOTH.
-        if(temp.size() < 10) {
+        if(temp.size() < size) {
             refresh_lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }else {
             refresh_lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -180,7 +179,7 @@ public class AfficheActivity extends BaseActivity implements
             afficheList = temp;
         } else {
             afficheList.addAll(temp);
-            if(temp.size() < 10) {
+            if(temp.size() < size) {
                 toastShow("全部加载完毕");
             }
         }

@@ -268,12 +268,12 @@ public class ChoiceDetailActivity extends WcfActivity {
     private void addCourse(String courseId) {
         // Positional parameters: session key, user name, course id. The order must match what
         // "add_elective_course" expects.
-        Object[] objs = new Object[]{
+        Object[] params = new Object[]{
                 Variables.userInfo.getSession_key(),
                 Variables.userInfo.getName(),
                 courseId
         };
-        execute(new ParamsTask(objs, "add_elective_course", "add_elective_course"));
+        execute(new ParamsTask(params, "add_elective_course", "add_elective_course"));
         showProgressDialog("");
     }
 
@@ -298,7 +298,7 @@ public class ChoiceDetailActivity extends WcfActivity {
                 }
                 if (stuRes.getResult().equals("true")) {
                     // Only the first returned course is shown.
-                    bean = (CourseBean) stuRes.getCourse().get(0);
+                    bean = stuRes.getCourse().get(0);
                     initView(week_name);
                 } else toastShow(stuRes.getError_code());
             }

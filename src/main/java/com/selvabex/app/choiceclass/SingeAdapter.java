@@ -56,8 +56,7 @@ public class SingeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // getItemViewType always returns 2, so the null return is never reached.
         if (viewType == 2) {
             View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.selected_singe_item_layout, parent, false);
-            RecyclerView.ViewHolder holder = new RecyclerViewHolder(layout);
-            return holder;
+            return new RecyclerViewHolder(layout);
         }
         return null;
     }
@@ -65,11 +64,11 @@ public class SingeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecyclerViewHolder) {
-            RecyclerViewHolder holder1 = (RecyclerViewHolder) holder;
-            holder1.bean = dataList.get(position);
-            holder1.name.setText(holder1.bean.getCoursename());
+            RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) holder;
+            recyclerViewHolder.bean = dataList.get(position);
+            recyclerViewHolder.name.setText(recyclerViewHolder.bean.getCoursename());
             // The type column is always hidden here.
-            holder1.type.setVisibility(View.GONE);
+            recyclerViewHolder.type.setVisibility(View.GONE);
         }
     }
 
@@ -90,8 +89,8 @@ public class SingeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         RecyclerViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.selected_item_name);
-            type = (TextView) itemView.findViewById(R.id.selected_item_type);
+            name = itemView.findViewById(R.id.selected_item_name);
+            type = itemView.findViewById(R.id.selected_item_type);
             // Reads bean at click time, and bean is reassigned on every bind. A recycled holder
             // therefore opens its current row, passing user_type, an empty name and the course id.
             name.setOnClickListener(new View.OnClickListener() {

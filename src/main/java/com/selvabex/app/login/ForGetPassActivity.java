@@ -66,9 +66,9 @@ public class ForGetPassActivity extends WcfActivity {
 
     private void getCode(String phone) {
         Object[] parms = {phone, "tea"};
-        ParamsTask updateTask = new ParamsTask(parms,
+        ParamsTask codeTask = new ParamsTask(parms,
                 "reset_password_vcode", "reset_password_vcode");
-        execute(updateTask);
+        execute(codeTask);
         showProgressDialog("");
     }
 
@@ -147,7 +147,7 @@ public class ForGetPassActivity extends WcfActivity {
             }
         }
         if (whattask.equals("reset_password_password")) {
-            UserRes res = (UserRes) gson
+            UserRes res = gson
                     .fromJson(result, UserRes.class);
             if (res.getResult().equals("true")) {
                 toast("密码重置成功");

@@ -105,11 +105,11 @@ public class UploadNewsAdapter extends SlideBaseAdapter {
         if (convertView == null) {
             convertView = createConvertView(position);
             holder = new ViewHolder();
-            holder.reduce_iv = (ImageView) convertView.findViewById(R.id.reduce_iv);
-            holder.upload_pic = (ImageView) convertView.findViewById(R.id.upload_pic);
-            holder.pic_desp = (TextView) convertView.findViewById(R.id.pic_desp);
-            holder.delete_pic = (TextView) convertView.findViewById(R.id.delete_pic);
-            holder.above_view = (LinearLayout) convertView.findViewById(R.id.above_view);
+            holder.reduce_iv = convertView.findViewById(R.id.reduce_iv);
+            holder.upload_pic = convertView.findViewById(R.id.upload_pic);
+            holder.pic_desp = convertView.findViewById(R.id.pic_desp);
+            holder.delete_pic = convertView.findViewById(R.id.delete_pic);
+            holder.above_view = convertView.findViewById(R.id.above_view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -230,15 +230,15 @@ public class UploadNewsAdapter extends SlideBaseAdapter {
             });
             addListener(new AnimatorListener() {
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     // isCanScroll is shared by the whole adapter, so the last animation to finish
                     // decides it for every row.
                     if (open) {
@@ -249,7 +249,7 @@ public class UploadNewsAdapter extends SlideBaseAdapter {
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
                 }
             });
         }

@@ -62,7 +62,7 @@ public class UploadNewsFragment extends Fragment
 
 	private void initViews()
 	{
-		listview = (SlideListView) view.findViewById(R.id.pic_listview);
+		listview = view.findViewById(R.id.pic_listview);
 		// The adapter gets the same list instance that getPhotoList returns.
 		adapter = new UploadNewsAdapter(getActivity(), photoList);
 		adapter.setOnAdapterListenner(onAdapterListenner);
@@ -77,14 +77,14 @@ public class UploadNewsFragment extends Fragment
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
 			// 图片描述
-			Intent intent2 = new Intent(getActivity(), EditTextActivity.class);
+			Intent intent = new Intent(getActivity(), EditTextActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("title_tag", "图片描述");
 			bundle.putInt("position", position);
 			bundle.putString("content", photoList.get(position).getDescription());
 			bundle.putString("hint", "请输入图片描述");
-			intent2.putExtras(bundle);
-			startActivityForResult(intent2, DESP);
+			intent.putExtras(bundle);
+			startActivityForResult(intent, DESP);
 		}
 	};
 
@@ -111,14 +111,14 @@ public class UploadNewsFragment extends Fragment
 				// The row is closed first, and the photo's description and selection are reset
 				// before removal, so the same Photo object carries no old state if it is used
 				// again.
-				Photo p = photoList.get(position);
-				p.setDescription("");
-				p.setSelected(false);
-				if (p.isTemporary())
+				Photo photo = photoList.get(position);
+				photo.setDescription("");
+				photo.setSelected(false);
+				if (photo.isTemporary())
 				{
 					// Only camera captures are marked temporary, so their file is deleted from
 					// disk; album picks keep their source file.
-					FileTools.deleteFile(p.getPath());
+					FileTools.deleteFile(photo.getPath());
 				}
 				photoList.remove(position);
 				adapter.notifyDataSetChanged(photoList);
