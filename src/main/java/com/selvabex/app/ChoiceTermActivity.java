@@ -38,7 +38,7 @@ public class ChoiceTermActivity extends BaseActivity implements Callback<ResEnv>
         ReqEnv env = new ReqEnv();
         env.body = new ReqBody();
         env.body.userGetTermListReq = new UserGetTermListReq();
-        RetrofitGenerator.getWeatherInterfaceApi().user_get_term_list(env).enqueue(this);
+        RetrofitGenerator.getApiService().user_get_term_list(env).enqueue(this);
         showProgressDialog("");
     }
 

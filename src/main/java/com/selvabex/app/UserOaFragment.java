@@ -760,7 +760,7 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
         NticeNumReq numReq = new NticeNumReq();
         body.getnoticenum = numReq;
         req.body = body;
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().getnoticenum(req);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().getnoticenum(req);
         call.enqueue(this);
     }
 
@@ -773,7 +773,7 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
         AdminReq adminReq = new AdminReq();
         body.adminReq = adminReq;
         req.body = body;
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().get_user_right_api(req);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().get_user_right_api(req);
         call.enqueue(this);
         Logger.e(req.toString());
     }
@@ -838,7 +838,7 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
         CallReq callReq = new CallReq();
         body.callReq = callReq;
         req.body = body;
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().call_phone(req);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().call_phone(req);
         call.enqueue(this);
     }
 
@@ -849,7 +849,7 @@ public class UserOaFragment extends WcfFragment implements Callback<ResEnv> {
         UserGetTermListReq termListReq = new UserGetTermListReq();
         body.userGetTermListReq = termListReq;
         req.body = body;
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().user_get_term_list(req);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().user_get_term_list(req);
         call.enqueue(this);
     }
 

@@ -74,7 +74,7 @@ public class AttenNewActivity extends WcfActivity implements View.OnClickListene
         ReqEnv env = new ReqEnv();
         env.body = new ReqBody();
         env.body.count_atten = new AttendCountReq();
-        RetrofitGenerator.getWeatherInterfaceApi().get_attendance_review_count(env).enqueue(this);
+        RetrofitGenerator.getApiService().get_attendance_review_count(env).enqueue(this);
     }
 
     private void initDateWindow() {
@@ -111,7 +111,7 @@ public class AttenNewActivity extends WcfActivity implements View.OnClickListene
             ReqEnv env = new ReqEnv();
             env.body = new ReqBody();
             env.body.type_atten = new AttendTypeReq();
-            RetrofitGenerator.getWeatherInterfaceApi().attendance_type(env).enqueue(this);
+            RetrofitGenerator.getApiService().attendance_type(env).enqueue(this);
             return;
         }
         String[] names = new String[types.size()];

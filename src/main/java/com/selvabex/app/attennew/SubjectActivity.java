@@ -47,7 +47,7 @@ public class SubjectActivity extends BaseActivity implements Callback<ResEnv> {
         ReqEnv env = new ReqEnv();
         env.body = new ReqBody();
         env.body.atten_get_admin = new AdminUserReq();
-        RetrofitGenerator.getWeatherInterfaceApi().attendance_approve(env).enqueue(this);
+        RetrofitGenerator.getApiService().attendance_approve(env).enqueue(this);
     }
 
     @Override

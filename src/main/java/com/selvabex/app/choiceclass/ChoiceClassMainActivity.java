@@ -129,7 +129,7 @@ public class ChoiceClassMainActivity extends BaseActivity implements Callback<Re
         req.setSession_key(Base.user.getSession_key());
         body.choiceGetWeekReq = req;
         reqEnv.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi().choice_get_week_api(reqEnv).enqueue(this);
+        RetrofitGenerator.getApiService().choice_get_week_api(reqEnv).enqueue(this);
         showProgressDialog("");
     }
 

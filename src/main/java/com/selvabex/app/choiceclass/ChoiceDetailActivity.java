@@ -258,7 +258,7 @@ public class ChoiceDetailActivity extends WcfActivity {
         req.setId(ConvertObjtect.getInstance().getInt(courseId));
         body.choiceGetByIdReq = req;
         reqEnv.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi().choice_get_by_id_api(reqEnv).enqueue(this);
+        RetrofitGenerator.getApiService().choice_get_by_id_api(reqEnv).enqueue(this);
         showProgressDialog("");
     }
 

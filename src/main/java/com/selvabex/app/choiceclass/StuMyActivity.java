@@ -110,7 +110,7 @@ public class StuMyActivity extends BaseActivity implements retrofit2.Callback<Re
         StuMyReq stuMyReq = new StuMyReq();
         body.stu_my = stuMyReq;
         req.body = body;
-        retrofit2.Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().choice_stu_get_detail_api(req);
+        retrofit2.Call<ResEnv> call = RetrofitGenerator.getApiService().choice_stu_get_detail_api(req);
         call.enqueue(this);
         if (is_dial) {
             showProgressDialog("正在加载");

@@ -130,20 +130,20 @@ public class MaintainNewActivity extends WcfActivity {
         body.maintain_userlist = new MaintainListReq();
         body.maintain_userlist.dealstate = dealstate;
         body.maintain_userlist.page = page;
-        RetrofitGenerator.getWeatherInterfaceApi().get_Maintain_user(env(body)).enqueue(this);
+        RetrofitGenerator.getApiService().get_Maintain_user(env(body)).enqueue(this);
     }
 
     public void getCount() {
         ReqBody body = new ReqBody();
         body.count_maintain = new MaintainCountReq();
-        RetrofitGenerator.getWeatherInterfaceApi().get_maintain_review_count(env(body)).enqueue(this);
+        RetrofitGenerator.getApiService().get_maintain_review_count(env(body)).enqueue(this);
     }
 
     private void chooseClass() {
         if (classes == null) {
             ReqBody body = new ReqBody();
             body.getMaintainclass = new BranchTypeReq();
-            RetrofitGenerator.getWeatherInterfaceApi().getMaintainclass(env(body)).enqueue(this);
+            RetrofitGenerator.getApiService().getMaintainclass(env(body)).enqueue(this);
             return;
         }
         String[] names = new String[classes.size()];

@@ -225,7 +225,7 @@ public class MoralGradeActivity extends BaseActivity implements Callback<ResEnv>
         req.setCheckid(ConvertObjtect.getInstance().getInt(parent_bean.getCheckid()));
         body.moralGetClassReq = req;
         env.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi().moral_get_class(env).enqueue(this);
+        RetrofitGenerator.getApiService().moral_get_class(env).enqueue(this);
         // The blocking dialog is shown only on first load. Refreshes and date changes rely on the
         // swipe indicator; both callbacks dismiss either one.
         if (isInit) {

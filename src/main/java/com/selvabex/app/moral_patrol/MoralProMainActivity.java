@@ -228,7 +228,7 @@ public class MoralProMainActivity extends BaseActivity implements Callback<ResEn
         req.setDate(dateBean.getValue());
         body.moralGetProReq = req;
         evn.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi()
+        RetrofitGenerator.getApiService()
                 .moral_get_pro(evn).enqueue(this);
         if (show) showProgressDialog("");
     }
@@ -245,7 +245,7 @@ public class MoralProMainActivity extends BaseActivity implements Callback<ResEn
         req.setCheckid(1);
         body.moralGetClassReq = req;
         evn.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi()
+        RetrofitGenerator.getApiService()
                 .moral_get_class(evn).enqueue(this);
         if (show) showProgressDialog("");
     }

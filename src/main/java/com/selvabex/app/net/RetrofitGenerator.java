@@ -15,7 +15,7 @@ public class RetrofitGenerator {
     private static ApiService api;
     private static String server;
 
-    public static synchronized ApiService getWeatherInterfaceApi() {
+    public static synchronized ApiService getApiService() {
         String url = System.getProperty("dujiangyan.server", "http://www.service.example/Service2.svc");
         if (api == null || !url.equals(server)) {
             final Handler main = new Handler(Looper.getMainLooper());

@@ -19,6 +19,6 @@ public class RetrofitMothed {
         reqBody.readnotice = readNoticeReq;
         reqEnv.body = reqBody;
         // enqueue runs the call asynchronously and delivers the outcome to the supplied callback.
-        RetrofitGenerator.getWeatherInterfaceApi().read_notice(reqEnv).enqueue(callback);
+        RetrofitGenerator.getApiService().read_notice(reqEnv).enqueue(callback);
     }
 }

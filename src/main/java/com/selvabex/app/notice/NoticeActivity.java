@@ -160,21 +160,21 @@ public class NoticeActivity extends WcfActivity implements XListView.IXListViewL
         env.body = new ReqBody();
         env.body.item_detail = new GetDetailReq();
         env.body.item_detail.setId(opened.getId());
-        RetrofitGenerator.getWeatherInterfaceApi().get_notice_content(env).enqueue(this);
+        RetrofitGenerator.getApiService().get_notice_content(env).enqueue(this);
         int noticeId = Integer.parseInt(opened.getId());
         if ("1".equals(type)) {
             env = new ReqEnv();
             env.body = new ReqBody();
             env.body.reade_state = new StateReq();
             env.body.reade_state.setId(noticeId);
-            RetrofitGenerator.getWeatherInterfaceApi().get_notice_readstate(env).enqueue(this);
+            RetrofitGenerator.getApiService().get_notice_readstate(env).enqueue(this);
         } else if ("0".equals(opened.getState())) {
             env = new ReqEnv();
             env.body = new ReqBody();
             env.body.read_notice = new ReadReq();
             env.body.read_notice.setId(noticeId);
             final ReceiveNotice read = opened;
-            RetrofitGenerator.getWeatherInterfaceApi().read_notice_id(env).enqueue(new Callback<ResEnv>() {
+            RetrofitGenerator.getApiService().read_notice_id(env).enqueue(new Callback<ResEnv>() {
                 @Override
                 public void onResponse(Call<ResEnv> call, Response<ResEnv> response) {
                     ResBody body = response.body() == null ? null : response.body().body;

@@ -99,11 +99,11 @@ public class NoticeAddActivity extends WcfActivity {
         ReqEnv env = new ReqEnv();
         env.body = new ReqBody();
         env.body.get_tea = new GetTeaReq();
-        RetrofitGenerator.getWeatherInterfaceApi().get_contacts_tea(env).enqueue(this);
+        RetrofitGenerator.getApiService().get_contacts_tea(env).enqueue(this);
         env = new ReqEnv();
         env.body = new ReqBody();
         env.body.get_stu = new GetStuReq();
-        RetrofitGenerator.getWeatherInterfaceApi().get_contacts_stu(env).enqueue(this);
+        RetrofitGenerator.getApiService().get_contacts_stu(env).enqueue(this);
     }
 
     @OnClick(R.id.edit_news_add_icon)

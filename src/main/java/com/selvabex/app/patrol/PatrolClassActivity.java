@@ -198,7 +198,7 @@ public class PatrolClassActivity extends BaseActivity implements Callback<ResEnv
         reqBody.getClassReq = getClassReq;
         reqEvn.body = reqBody;
         // Asynchronous: onResponse or onFailure runs later on this activity.
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().get_class_list(reqEvn);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().get_class_list(reqEvn);
         call.enqueue(this);
         if (isDialog) {
             showProgressDialog("");

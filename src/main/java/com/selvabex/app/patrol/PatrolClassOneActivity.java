@@ -236,7 +236,7 @@ public class PatrolClassOneActivity extends BaseActivity implements Callback<Res
         patrolTimeReq.setDate(dateBean.getValue());
         reqBody.patrolTimeReq = patrolTimeReq;
         reqEvn.body = reqBody;
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().patrol_get_time(reqEvn);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().patrol_get_time(reqEvn);
         call.enqueue(this);
         showProgressDialog("");
     }
@@ -251,7 +251,7 @@ public class PatrolClassOneActivity extends BaseActivity implements Callback<Res
         req.setTimeid(ConvertObjtect.getInstance().getInt(id));
         reqBody.patrolRoomReq = req;
         reqEvn.body = reqBody;
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().patrol_get_room(reqEvn);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().patrol_get_room(reqEvn);
         call.enqueue(this);
         showProgressDialog("");
     }

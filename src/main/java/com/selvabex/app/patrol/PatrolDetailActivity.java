@@ -339,7 +339,7 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
         req.setTimeid(0);
         reqBody.patrolDetailReq=req;
         reqEnv.body=reqBody;
-        RetrofitGenerator.getWeatherInterfaceApi().patrol_detail(reqEnv).enqueue(this);
+        RetrofitGenerator.getApiService().patrol_detail(reqEnv).enqueue(this);
         // Retrofit on Android delivers callbacks on the main thread, so showing the dialog after
         // enqueue still comes before any dismiss.
         showProgressDialog("");
@@ -359,7 +359,7 @@ public class PatrolDetailActivity extends WcfActivity implements Callback<ResEnv
         req.setImage(multi_del.getList().get(postion));
         reqBody.patrolDelPicReq=req;
         reqEnv.body=reqBody;
-        RetrofitGenerator.getWeatherInterfaceApi().patrol_del_image(reqEnv).enqueue(this);
+        RetrofitGenerator.getApiService().patrol_del_image(reqEnv).enqueue(this);
         showProgressDialog("");
     }
 

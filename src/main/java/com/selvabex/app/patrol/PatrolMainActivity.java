@@ -232,7 +232,7 @@ public class PatrolMainActivity extends BaseActivity implements Callback<ResEnv>
         reqBody.patrolDetailListReq = patrolDetailListReq;
         reqEnv.body = reqBody;
 
-        listCall = RetrofitGenerator.getWeatherInterfaceApi().patrol_detail_list(reqEnv);
+        listCall = RetrofitGenerator.getApiService().patrol_detail_list(reqEnv);
         listCall.enqueue(this);
 
         // The dialog is shown after enqueue. Retrofit on Android delivers the callback later on

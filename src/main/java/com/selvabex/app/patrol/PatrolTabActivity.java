@@ -173,7 +173,7 @@ public class PatrolTabActivity extends BaseActivity implements Callback<ResEnv> 
         patrolRoomReq.setTimeid(ConvertObjtect.getInstance().getInt(timeid));
         reqBody.patrolRoomReq = patrolRoomReq;
         reqEnv.body = reqBody;
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().patrol_get_room(reqEnv);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().patrol_get_room(reqEnv);
         call.enqueue(this);
         // The dialog is shown after enqueue. The callback arrives later on the main thread and
         // dismisses it.

@@ -505,7 +505,7 @@ public class RedactActivity extends WcfActivity implements Callback<ResEnv> {
         req.setTimeid(ConvertObjtect.getInstance().getInt(schedule.getId()));
         body.patrolDetailReq = req;
         env.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi()
+        RetrofitGenerator.getApiService()
                 .patrol_detail(env)
                 .enqueue(this);
         showProgressDialog("");
@@ -524,7 +524,7 @@ public class RedactActivity extends WcfActivity implements Callback<ResEnv> {
         req.setImage(multi_del.getList().get(position));
         body.patrolDelPicReq = req;
         env.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi()
+        RetrofitGenerator.getApiService()
                 .patrol_del_image(env)
                 .enqueue(this);
         showProgressDialog("");

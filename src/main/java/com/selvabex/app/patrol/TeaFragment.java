@@ -154,7 +154,7 @@ public class TeaFragment extends BaseFragment implements Callback<ResEnv> {
         env.body=body;
         // Retrofit delivers onResponse()/onFailure() on the main thread after this method returns,
         // so the dialog shown next is up before either callback.
-        RetrofitGenerator.getWeatherInterfaceApi().patrol_set_state(env).enqueue(this);
+        RetrofitGenerator.getApiService().patrol_set_state(env).enqueue(this);
         showProgressDialog("");
         Logger.e(env.toString());
     }

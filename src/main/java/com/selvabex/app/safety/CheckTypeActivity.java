@@ -110,7 +110,7 @@ public class CheckTypeActivity extends BaseActivity implements Callback<ResEnv> 
         reqBody.testReq = new CheckTypeReq();
         reqEnv.body = reqBody;
 
-        RetrofitGenerator.getWeatherInterfaceApi().checkType(reqEnv)
+        RetrofitGenerator.getApiService().checkType(reqEnv)
                 .enqueue(this);
     }
 

@@ -310,7 +310,7 @@ public class DangerMainActivity extends WcfActivity implements Callback<ResEnv> 
         req.body = body;
         // The request body holds only an empty DangerCountReq. The reply arrives in onResponse or
         // onFailure of this activity.
-        RetrofitGenerator.getWeatherInterfaceApi().count(req).enqueue(this);
+        RetrofitGenerator.getApiService().count(req).enqueue(this);
     }
 
 

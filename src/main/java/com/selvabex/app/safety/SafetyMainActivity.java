@@ -339,7 +339,7 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
         body.testReq = checkTypeReq;
         env.body = body;
 
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().checkType(env);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().checkType(env);
         //execute the request asynchronously
         call.enqueue(this);
     }

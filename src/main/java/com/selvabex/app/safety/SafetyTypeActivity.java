@@ -60,7 +60,7 @@ public class SafetyTypeActivity extends BaseActivity implements Callback<ResEnv>
         ReqEnv env = new ReqEnv();
         env.body = new ReqBody();
         env.body.safetyTypeReq = new SafetyTypeReq();
-        RetrofitGenerator.getWeatherInterfaceApi().safetyType(env).enqueue(this);
+        RetrofitGenerator.getApiService().safetyType(env).enqueue(this);
     }
 
     @Override

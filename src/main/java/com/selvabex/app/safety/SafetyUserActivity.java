@@ -97,7 +97,7 @@ public class SafetyUserActivity extends BaseActivity implements Callback<ResEnv>
         ReqEnv env = new ReqEnv();
         env.body = new ReqBody();
         env.body.countSafeReq = new SafetyCountReq();
-        RetrofitGenerator.getWeatherInterfaceApi().countSafe(env).enqueue(this);
+        RetrofitGenerator.getApiService().countSafe(env).enqueue(this);
     }
 
     @Override

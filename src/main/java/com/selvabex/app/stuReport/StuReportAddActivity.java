@@ -310,7 +310,7 @@ public class StuReportAddActivity extends BaseActivity implements Callback<ResEn
 
         body.stuReportAddReq = req;
         env.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi()
+        RetrofitGenerator.getApiService()
                 .stu_report_add(env)
                 .enqueue(this);
 
@@ -326,7 +326,7 @@ public class StuReportAddActivity extends BaseActivity implements Callback<ResEn
         req.setFileext("jpg");
         body.saveImgReq = req;
         env.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi()
+        RetrofitGenerator.getApiService()
                 .save_img(env)
                 .enqueue(this);
         Logger.e(env.toString());

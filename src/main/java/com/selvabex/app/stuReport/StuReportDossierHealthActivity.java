@@ -144,7 +144,7 @@ public class StuReportDossierHealthActivity extends BaseActivity implements Call
         reqEnv.body = reqBody;
         // This runs asynchronously; the outcome arrives in onResponse or onFailure on this
         // activity.
-        RetrofitGenerator.getWeatherInterfaceApi().stu_report_health_set(reqEnv).enqueue(this);
+        RetrofitGenerator.getApiService().stu_report_health_set(reqEnv).enqueue(this);
     }
 
 

@@ -193,7 +193,7 @@ public class StuReportDossierScoreMainActivity extends BaseActivity implements C
         req.setTermid(ConvertObjtect.getInstance().getInt(selcet_termbean.getId()));
         reqBody.stuReportGetMyDossierReq = req;
         reqEnv.body= reqBody;
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().stu_report_get_my_dossier(reqEnv);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().stu_report_get_my_dossier(reqEnv);
         call.enqueue(this);
         if (isProgressDialog) {
             // The dialog is shown after enqueue. Retrofit delivers the callback later on the main

@@ -266,7 +266,7 @@ StuReportGetMyDossierReq req =new StuReportGetMyDossierReq();
         req.setTermid(ConvertObjtect.getInstance().getInt(selcet_termbean.getId()));
 reqBody.stuReportGetMyDossierReq = req;
         reqEnv.body= reqBody;
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().stu_report_get_my_dossier(reqEnv);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().stu_report_get_my_dossier(reqEnv);
         call.enqueue(this);
     }
 

@@ -49,7 +49,7 @@ public class StuReportMenuActivity extends BaseActivity implements Callback<ResE
         ReqBody body = new ReqBody();
         body.stuReportGetMenuReq = new StuReportGetMenuReq();
         env.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi().stu_report_get_menu(env).enqueue(this);
+        RetrofitGenerator.getApiService().stu_report_get_menu(env).enqueue(this);
         showProgressDialog("");
     }
 

@@ -81,7 +81,7 @@ public class StuReportMutualDoActivity extends BaseActivity implements Callback<
         body.stuReportGetStuVoteReq = new StuReportGetStuVoteReq();
         body.stuReportGetStuVoteReq.setStuid(ConvertObjtect.getInstance().getInt(stu_id));
         body.stuReportGetStuVoteReq.setTermid(ConvertObjtect.getInstance().getInt(selcet_termbean.getId()));
-        RetrofitGenerator.getWeatherInterfaceApi().stu_report_get_stu_vote(env(body)).enqueue(this);
+        RetrofitGenerator.getApiService().stu_report_get_stu_vote(env(body)).enqueue(this);
         showProgressDialog("");
     }
 
@@ -96,7 +96,7 @@ public class StuReportMutualDoActivity extends BaseActivity implements Callback<
         body.stuReportStuSetVoteReq.setStuid(ConvertObjtect.getInstance().getInt(stu_id));
         body.stuReportStuSetVoteReq.setTermid(ConvertObjtect.getInstance().getInt(selcet_termbean.getId()));
         body.stuReportStuSetVoteReq.setTablename(StringUtils.arraysToList(names));
-        RetrofitGenerator.getWeatherInterfaceApi().stu_report_stu_set_vote(env(body)).enqueue(this);
+        RetrofitGenerator.getApiService().stu_report_stu_set_vote(env(body)).enqueue(this);
         showProgressDialog("");
     }
 

@@ -90,7 +90,7 @@ public class StuReportMutualMainActivity extends BaseActivity implements Callbac
         req.setTermid(ConvertObjtect.getInstance().getInt(selcet_termbean.getId()));
         body.stuReportStuGetStuListReq = req;
         env.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi().stu_report_stu_get_stu_list(env).enqueue(this);
+        RetrofitGenerator.getApiService().stu_report_stu_get_stu_list(env).enqueue(this);
         if (isProgressDialog) showProgressDialog("");
     }
 

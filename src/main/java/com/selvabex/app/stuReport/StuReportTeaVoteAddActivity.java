@@ -190,7 +190,7 @@ public class StuReportTeaVoteAddActivity extends BaseActivity implements Callbac
 
         // The reply arrives in onResponse on this activity. The progress dialog is shown only
         // after the call is queued.
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().stu_report_add(reqEnv);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().stu_report_add(reqEnv);
         call.enqueue(this);
         Logger.e(reqEnv.toString());
         showProgressDialog("");
@@ -205,7 +205,7 @@ public class StuReportTeaVoteAddActivity extends BaseActivity implements Callbac
         reqBody.saveImgReq = imgReq;
         reqEnv.body = reqBody;
 
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().save_img(reqEnv);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().save_img(reqEnv);
         call.enqueue(this);
         Logger.e(reqEnv.toString());
     }

@@ -242,7 +242,7 @@ public class StuReportTeaVoteTallActivity extends BaseActivity implements Callba
         body.stuReportGetMenuContentReq = req;
         env.body = body;
 
-        RetrofitGenerator.getWeatherInterfaceApi().stu_report_get_menu_content(env).enqueue(this);
+        RetrofitGenerator.getApiService().stu_report_get_menu_content(env).enqueue(this);
         Logger.e(env.toString());
 
         if(isProgressDialog) showProgressDialog("");

@@ -117,7 +117,7 @@ public class StuReportTeaVoteTallDetailFragment extends BaseFragment implements 
         body.stuReportTeaGetContentReq = req;
         env.body = body;
 
-        RetrofitGenerator.getWeatherInterfaceApi().stu_report_tea_get_content(env).enqueue(this);
+        RetrofitGenerator.getApiService().stu_report_tea_get_content(env).enqueue(this);
         Logger.e(env.toString());
 
         if(isProgressDialog) showProgressDialog("");

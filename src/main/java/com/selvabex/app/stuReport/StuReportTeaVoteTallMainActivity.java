@@ -62,7 +62,7 @@ public class StuReportTeaVoteTallMainActivity extends BaseActivity implements Ca
         req.setTermid(ConvertObjtect.getInstance().getInt(selcet_termbean.getId()));
         body.stuReportTeaGetContentReq = req;
         env.body = body;
-        RetrofitGenerator.getWeatherInterfaceApi().stu_report_tea_get_content(env).enqueue(this);
+        RetrofitGenerator.getApiService().stu_report_tea_get_content(env).enqueue(this);
         showProgressDialog("");
     }
 

@@ -136,7 +136,7 @@ public class ChoiceTeaMainActivity extends BaseActivity implements Callback<ResE
         reqBody.tea_week = new TeaWeekReq();
         reqEnv.body = reqBody;
         // The reply arrives in onResponse or onFailure of this activity.
-        RetrofitGenerator.getWeatherInterfaceApi()
+        RetrofitGenerator.getApiService()
                 .tea_get_week_api(reqEnv)
                 .enqueue(this);
     }

@@ -105,7 +105,7 @@ public class TeaMyActivity extends BaseActivity implements Callback<ResEnv> {
         ReqBody body = new ReqBody();
         body.tea_my = new TeaMyReq();
         env.body = body;
-        Call<ResEnv> call = RetrofitGenerator.getWeatherInterfaceApi().tea_get_detail_api(env);
+        Call<ResEnv> call = RetrofitGenerator.getApiService().tea_get_detail_api(env);
         call.enqueue(this);
         if(show) showProgressDialog("正在加载");
     }

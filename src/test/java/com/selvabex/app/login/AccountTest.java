@@ -140,7 +140,7 @@ public class AccountTest {
         ReqEnv env = new ReqEnv();
         env.body = new ReqBody();
         env.body.callReq = new CallReq();
-        String reply = RetrofitGenerator.getWeatherInterfaceApi().call_phone(env).execute().body().body.callResponse.callResult;
+        String reply = RetrofitGenerator.getApiService().call_phone(env).execute().body().body.callResponse.callResult;
         assertEquals("13912345678", page.gson.fromJson(reply, UserRes.class).getMobile());
     }
 }

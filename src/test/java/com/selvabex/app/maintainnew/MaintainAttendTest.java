@@ -113,7 +113,7 @@ public class MaintainAttendTest {
         ReqEnv env = new ReqEnv();
         env.body = new ReqBody();
         env.body.getnoticenum = new NticeNumReq();
-        String badges = RetrofitGenerator.getWeatherInterfaceApi().getnoticenum(env).execute().body().body.getnoticenumResponse.getnoticenumResult;
+        String badges = RetrofitGenerator.getApiService().getnoticenum(env).execute().body().body.getnoticenumResponse.getnoticenumResult;
         assertTrue(badges, badges.contains("{\"type\":\"maintain\",\"typenum\":\"1\"}"));
     }
 

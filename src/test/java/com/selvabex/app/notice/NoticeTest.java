@@ -76,7 +76,7 @@ public class NoticeTest {
         ReqEnv env = new ReqEnv();
         env.body = new ReqBody();
         env.body.getnoticenum = new NticeNumReq();
-        String reply = RetrofitGenerator.getWeatherInterfaceApi().getnoticenum(env).execute().body().body.getnoticenumResponse.getnoticenumResult;
+        String reply = RetrofitGenerator.getApiService().getnoticenum(env).execute().body().body.getnoticenumResponse.getnoticenumResult;
         for (JsonElement e : new Gson().fromJson(reply, JsonObject.class).getAsJsonArray("notices")) {
             if (e.getAsJsonObject().get("type").getAsString().equals("private_notice")) {
                 return e.getAsJsonObject().get("typenum").getAsString();
