@@ -176,7 +176,7 @@ public class ReqBody {
 
     //教师管理安全检查类别
     @Element(name = "get_safe_checktype", required = false)
-    public CheckTypeReq testReq;
+    public CheckTypeReq checkTypeReq;
 
     //管理安全检查类别
     @Element(name = "get_safe_safetype", required = false)

@@ -175,7 +175,7 @@ public class ResBody {
 
     //教师管理安全检查类别
     @Element(name = "get_safe_checktypeResponse", required = false)
-    public CheckTypeRes testRes;
+    public CheckTypeRes checkTypeRes;
 
     //管理安全检查类别
     @Element(name = "get_safe_safetypeResponse", required = false)

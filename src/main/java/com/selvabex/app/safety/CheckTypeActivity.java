@@ -107,7 +107,7 @@ public class CheckTypeActivity extends BaseActivity implements Callback<ResEnv> 
     public void getCheckTypes() {
         ReqEnv reqEnv = new ReqEnv();
         ReqBody reqBody = new ReqBody();
-        reqBody.testReq = new CheckTypeReq();
+        reqBody.checkTypeReq = new CheckTypeReq();
         reqEnv.body = reqBody;
 
         RetrofitGenerator.getApiService().checkType(reqEnv)
@@ -134,11 +134,11 @@ public class CheckTypeActivity extends BaseActivity implements Callback<ResEnv> 
         ResEnv resEnv = response.body();
         if (resEnv != null) {
             ResBody resBody = resEnv.body;
-            // Without testRes the list keeps whatever it showed before.
-            if (resBody.testRes != null) {
-                String res = resBody.testRes.testResult;
+            // Without checkTypeRes the list keeps whatever it showed before.
+            if (resBody.checkTypeRes != null) {
+                String res = resBody.checkTypeRes.checkTypeResult;
                 Logger.e("zxx", "onResponse: "+res);
-                // testResult is JSON text. Its check_type list replaces the adapter's data.
+                // checkTypeResult is JSON text. Its check_type list replaces the adapter's data.
                 SafetyInfo safetyInfo = gson.fromJson(res,SafetyInfo.class);
                 adapter.setDataList(safetyInfo.getCheck_type());
                 adapter.setLoadState(adapter.LOADING_COMPLETE);

@@ -336,7 +336,7 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
         ReqEnv env = new ReqEnv();
         ReqBody body = new ReqBody();
         CheckTypeReq checkTypeReq = new CheckTypeReq();
-        body.testReq = checkTypeReq;
+        body.checkTypeReq = checkTypeReq;
         env.body = body;
 
         Call<ResEnv> call = RetrofitGenerator.getApiService().checkType(env);
@@ -365,8 +365,8 @@ public class SafetyMainActivity extends WcfActivity implements Callback<ResEnv> 
         // A null body, for example on any non-2xx response, is only logged.
         if (env != null) {
             ResBody body = env.body;
-            if (body.testRes != null) {
-                Log.e("zxx", "onResponse: " + body.testRes.testResult);
+            if (body.checkTypeRes != null) {
+                Log.e("zxx", "onResponse: " + body.checkTypeRes.checkTypeResult);
             }
         } else {
 

@@ -10,7 +10,7 @@ public class CheckTypeRes {
      * Optional, so a reply without a result element leaves this null instead of failing.
      */
     @Element(name = "get_safe_checktypeResult", required = false)
-    public String testResult;
+    public String checkTypeResult;
 
     @Attribute(name = "xmlns", empty = "http://tempuri.org/", required = false)
     public String nameSpace;
